@@ -1,0 +1,19 @@
+package live.channels.tv.player.ui.channels
+
+import ar.tvplayer.core.util.f123
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Reflection
+
+// The owner is the file facade class of CommonUtils.kt, which Kotlin code cannot name directly
+class ChannelsListRef8 : FunctionReferenceImpl(1, Reflection.getOrCreateKotlinPackage(Class.forName("ar.tvplayer.core.util.CommonUtilsKt"), "core_release"), "f123", "f123(I)I"), (Int) -> Int {
+    /**
+     * Arity 1 and the descriptor "f123(I)I" above must stay in step with this one-Int call.
+     */
+    override operator fun invoke(p0: Int): Int = f123(p0)
+
+    companion object {
+        // Exposed as a static field; one stateless shared instance.
+        @JvmField
+        val INSTANCE = ChannelsListRef8()
+    }
+}

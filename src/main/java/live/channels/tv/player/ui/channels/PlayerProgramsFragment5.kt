@@ -1,0 +1,29 @@
+package live.channels.tv.player.ui.channels
+
+import ar.tvplayer.core.util.f121
+
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Stateless reference to f121 taking and returning Int. Its name, signature and owner must match
+ * that function.
+ */
+object PlayerProgramsFragment5 : FunctionReference(1), (Int) -> Int {
+
+    override operator fun invoke(p1: Int): Int {
+        return f121(p1)
+    }
+
+    override val name: String
+        get() = "f121"
+    // The file facade class of the top-level function is not visible from Kotlin source
+    override fun getOwner(): KDeclarationContainer =
+        Reflection.getOrCreateKotlinPackage(Class.forName("ar.tvplayer.core.util.CommonUtilsKt"), "core_release")
+    /**
+     * JVM descriptor: one Int parameter, Int result.
+     */
+    override fun getSignature(): String = "f121(I)I"
+
+}

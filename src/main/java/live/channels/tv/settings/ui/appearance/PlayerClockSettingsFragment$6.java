@@ -1,0 +1,40 @@
+package live.channels.tv.settings.ui.appearance;
+
+import ar.tvplayer.core.util.CommonUtilsKt;
+
+import unnamed.DeclarationContainer;
+import unnamed.FunctionReferenceBase;
+import unnamed.ReflectionSupport;
+import unnamed.UnaryFunction;
+
+// Function reference to CommonUtilsKt.f123, passed around as a one-argument function.
+public final class PlayerClockSettingsFragment$6 extends FunctionReferenceBase implements UnaryFunction {
+
+    public static final PlayerClockSettingsFragment$6 INSTANCE =
+            new PlayerClockSettingsFragment$6();
+
+
+    public PlayerClockSettingsFragment$6() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        return "f123";
+    }
+
+    @Override
+    public final DeclarationContainer getOwner() {
+        return ReflectionSupport.packageOf(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f123(I)I";
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return CommonUtilsKt.f123(((Number) p1).intValue());
+    }
+}

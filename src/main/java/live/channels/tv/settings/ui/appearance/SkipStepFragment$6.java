@@ -1,0 +1,42 @@
+package live.channels.tv.settings.ui.appearance;
+
+import ar.tvplayer.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Stateless one-argument function wrapping CommonUtilsKt.f123, shared through INSTANCE.
+ */
+public final class SkipStepFragment$6 extends FunctionReference implements Function1 {
+   public static final SkipStepFragment$6 INSTANCE = new SkipStepFragment$6();
+
+   public SkipStepFragment$6() {
+      super(1);
+   }
+
+   /**
+    * The value must be a Number; it is cut to int, so 4294967297 becomes 1 and null throws.
+    */
+   @Override
+   public Object invoke(Object value) {
+      return CommonUtilsKt.f123(((Number) value).intValue());
+   }
+
+   @Override
+   public final String getName() {
+      return "f123";
+   }
+
+   @Override
+   public final KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+   }
+
+   @Override
+   public final String getSignature() {
+      return "f123(I)I";
+   }
+}

@@ -1,0 +1,154 @@
+package live.channels.tv.settings.ui.channeloptions;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.ChannelGroupData;
+import unnamed.StringBuilders;
+import unnamed.ea0;
+import unnamed.fb0;
+import unnamed.g90;
+import unnamed.k70;
+import unnamed.ka0;
+import unnamed.t90;
+import unnamed.u481;
+import unnamed.u90;
+import unnamed.u9bd;
+import unnamed.ub15;
+import unnamed.ubae;
+import unnamed.uf63;
+
+/**
+ * Hosts the channel options screens for one channel; the channel comes in as {@link Args}
+ * in the starting intent.
+ */
+public final class ChannelOptionsActivity extends ubae {
+    public static final fb0[] delegatedProperties;
+    public final k70 argsDelegate;
+
+    static {
+        // Property metadata for the lazily read "args".
+        fb0[] properties = new fb0[1];
+        ea0 argsProperty = new ea0(ka0.֏(ChannelOptionsActivity.class), "args",
+                "getArgs()Llive/channels/tv/settings/ui/channeloptions/ChannelOptionsActivity$Args;");
+        ka0.֏(argsProperty);
+        properties[0] = argsProperty;
+        delegatedProperties = properties;
+    }
+
+    public ChannelOptionsActivity() {
+        // Reads the arguments from the intent on first access.
+        final class ArgsInitializer extends u90 implements g90 {
+            public ArgsInitializer() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                // The key must match the one the starter uses; a missing extra gives null, and
+                // getArgs then returns null.
+                return ChannelOptionsActivity.this.getIntent()
+                        .getParcelableExtra("live.channels.tv.settings.Args");
+            }
+        }
+        // Built per instance; the intent is read only on first access, not while the activity is
+        // still being constructed.
+        argsDelegate = ub15.֏(new ArgsInitializer());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Only on a fresh start; after recreation the fragment manager restores the container, so
+        // adding it again would stack a second copy.
+        if (savedInstanceState == null) {
+            u9bd fragmentManager = getSupportFragmentManager();
+            t90.֏(fragmentManager, "supportFragmentManager");
+            u481 transaction = new uf63(fragmentManager);
+            t90.֏(transaction, "beginTransaction()");
+            transaction.֏(android.R.id.content, new ChannelOptionsContainerFragment(), null);
+            transaction.֏();
+        }
+    }
+
+    public static final class Args implements Parcelable {
+        public static final Parcelable.Creator CREATOR = new ArgsCreator();
+        public final long channelId;
+        public final ChannelGroupData channelGroupData;
+
+        public Args(long channelId, ChannelGroupData channelGroupData) {
+            // A null group is rejected, so this also throws when a parcel holds a null group.
+            if (channelGroupData == null) {
+                t90.֏("channelGroupData");
+                throw null;
+            }
+            this.channelId = channelId;
+            this.channelGroupData = channelGroupData;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int flags) {
+            if (parcel == null) {
+                t90.֏("parcel");
+                throw null;
+            }
+            // The write order, id first and then group, must match the read order in ArgsCreator.
+            parcel.writeLong(channelId);
+            parcel.writeParcelable(channelGroupData, flags);
+        }
+
+        @Override
+        public int describeContents() {
+            // 0 means no file descriptors are carried.
+            return 0;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) return true;
+            if (!(other instanceof Args)) return false;
+            Args args = (Args) other;
+            if (channelId != args.channelId) return false;
+            return t90.֏(channelGroupData, args.channelGroupData);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = Long.hashCode(channelId);
+            result = 31 * result + (channelGroupData != null ? channelGroupData.hashCode() : 0);
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return StringBuilders.create("Args(channelId=").append(channelId)
+                    .append(", channelGroupData=").append(channelGroupData).append(")").toString();
+        }
+
+        public static final class ArgsCreator implements Parcelable.Creator {
+            @Override
+            public final Object createFromParcel(Parcel parcel) {
+                if (parcel == null) {
+                    t90.֏("in");
+                    throw null;
+                }
+                // Same order as writeToParcel; the Args class loader lets the nested group class
+                // be found.
+                return new Args(parcel.readLong(),
+                        (ChannelGroupData) parcel.readParcelable(Args.class.getClassLoader()));
+            }
+
+            @Override
+            public final Object[] newArray(int size) {
+                return new Args[size];
+            }
+        }
+    }
+
+    public final Args getArgs() {
+        fb0 property = delegatedProperties[0];
+        return (Args) argsDelegate.getValue();
+    }
+}

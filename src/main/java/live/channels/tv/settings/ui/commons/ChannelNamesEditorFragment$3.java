@@ -1,0 +1,38 @@
+package live.channels.tv.settings.ui.commons;
+
+import ar.tvplayer.core.util.CommonUtilsKt;
+
+import unnamed.ab0;
+import unnamed.h90;
+import unnamed.ka0;
+import unnamed.s90;
+
+public final class ChannelNamesEditorFragment$3 extends s90 implements h90 {
+    public static final ChannelNamesEditorFragment$3 INSTANCE = new ChannelNamesEditorFragment$3();
+
+    public ChannelNamesEditorFragment$3() {
+        super(1);
+    }
+
+    @Override
+    public Object ؠ(Object value) {
+        // The value must be a non-null Number, or the cast fails; intValue drops any fraction, so
+        // 3.9 reaches f123 as 3.
+        return CommonUtilsKt.f123(((Number) value).intValue());
+    }
+
+    @Override
+    public final String ؠ() {
+        return "f123";
+    }
+
+    @Override
+    public final ab0 ރ() {
+        return ka0.֏(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String ޅ() {
+        return "f123(I)I";
+    }
+}

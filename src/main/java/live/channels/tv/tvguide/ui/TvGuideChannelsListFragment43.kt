@@ -1,0 +1,21 @@
+package live.channels.tv.tvguide.ui
+
+import ar.tvplayer.core.util.CommonUtilsKt
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+object TvGuideChannelsListFragment43 : FunctionReference(1), (Int) -> Any {
+
+    override val name: String
+        get() = "f91"
+
+    override fun getOwner(): KDeclarationContainer =
+        Reflection.getOrCreateKotlinPackage(CommonUtilsKt::class.java, "core_release")
+
+    override fun getSignature(): String = "f91(I)I"
+
+    override fun invoke(p1: Int): Any {
+        return CommonUtilsKt.f91(p1)
+    }
+}

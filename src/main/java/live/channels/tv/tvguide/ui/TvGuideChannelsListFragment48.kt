@@ -1,0 +1,14 @@
+package live.channels.tv.tvguide.ui
+
+import live.channels.tv.commons.ui.view.CustomVerticalGridView
+import unnamed.ViewIds
+
+class TvGuideChannelsListFragment48(private val fragment: TvGuideChannelsListFragment) : Runnable {
+
+    /**
+     * If the cached lookup gives null, focus is skipped without throwing.
+     */
+    override fun run() {
+        (fragment.findCachedViewById(ViewIds.vgvChannels) as CustomVerticalGridView?)?.requestFocus()
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import ar.tvplayer.core.util.CommonUtilsKt;
+
+import com.parse.ParseFile;
+import com.parse.ParseObject;
+import com.parse.ParseUser;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.InputStream;
+
+@DebugMetadata(c = "live.channels.tv.settings.ui.about.AboutSettingsViewModel$sendLogs$1", f = "AboutSettingsFragment.kt", l = {}, m = "invokeSuspend")
+public final class AboutSendLogsCoroutine extends SuspendLambda implements Function2 {
+    public CoroutineScope scope;
+    public final AboutSettingsViewModel this$0;
+    public final int versionCode;
+    
+    // The version code is captured here and stored with the upload.
+    public AboutSendLogsCoroutine(AboutSettingsViewModel aboutSettingsViewModel, int versionCode, Continuation continuation) {
+	super(2, continuation);
+	this.this$0 = aboutSettingsViewModel;
+	this.versionCode = versionCode;
+    }
+    
+    // Builds a fresh instance for each launch, carrying the same view model and version code.
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+	if (continuation != null) {
+	    AboutSendLogsCoroutine aboutSendLogsCoroutine = new AboutSendLogsCoroutine(this.this$0, this.versionCode, continuation);
+	    aboutSendLogsCoroutine.scope = (CoroutineScope) obj;
+	    return (Continuation<Unit>) (Continuation) aboutSendLogsCoroutine;
+	}
+	Intrinsics.throwParameterIsNullException("completion");
+	throw null;
+    }
+    
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+	return ((AboutSendLogsCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+    
+    @Override
+    public final Object invokeSuspend(Object obj) {
+	CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+	Helpers.throwOnFailure(obj);
+	int versionCode = this.versionCode;
+	File file;
+	Process exec;
+	BufferedSink buffer;
+	// A failure while preparing the file, process or sink still posts DONE and ends the run.
+	try {
+	    file = new File(CommonUtilsKt.getStorageDir("logs"), "log.txt");
+	    // logcat -d dumps the current log and exits, so the read below ends.
+	    exec = Runtime.getRuntime().exec("logcat -d");
+	    buffer = IoHelpers.buffer(IoHelpers.sink(file, false, 1));
+	} catch (Exception e) {
+	    this.this$0.events.post(AboutSettingsViewModel.Event.Result.DONE);
+	    return Unit.INSTANCE;
+	}
+	try {
+	    Intrinsics.checkExpressionValueIsNotNull(exec, "process");
+	    InputStream inputStream = exec.getInputStream();
+	    Intrinsics.checkExpressionValueIsNotNull(inputStream, "process.inputStream");
+	    buffer.writeAll(IoHelpers.source(inputStream));
+	} catch (Throwable e) {
+	    try {
+		throw e;
+	    } catch (Throwable e2) {
+		try {
+		    // close the sink, keeping the write failure as the primary error
+		    IoHelpers.closeFinally(buffer, e);
+		    throw e2;
+		} catch (Exception e3) {
+		    this.this$0.events.post(AboutSettingsViewModel.Event.Result.DONE);
+		    return Unit.INSTANCE;
+		}
+	    }
+	}
+	try {
+	    // The sink is closed before the file is wrapped, so the upload holds every buffered byte.
+	    IoHelpers.closeFinally((Closeable) buffer, (Throwable) null);
+	    ParseFile parseFile = new ParseFile(file);
+	    parseFile.save();
+	    ParseObject parseObject = new ParseObject("Log");
+	    ParseUser currentUser = ParseUser.getCurrentUser();
+	    // The user is linked only when someone is logged in. Otherwise the log is saved without
+	    // one.
+	    if (currentUser != null) {
+		parseObject.put("user", currentUser);
+	    }
+	    parseObject.put("versionCode", versionCode);
+	    parseObject.put("deviceName", CommonUtilsKt.getDeviceName());
+	    parseObject.put("logFile", parseFile);
+	    parseObject.save();
+	} catch (Exception e) {
+	    // the upload is best effort; the result is posted either way
+	}
+	this.this$0.events.post(AboutSettingsViewModel.Event.Result.DONE);
+	return Unit.INSTANCE;
+    }
+}

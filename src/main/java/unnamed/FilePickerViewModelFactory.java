@@ -1,0 +1,29 @@
+package unnamed;
+
+import live.channels.tv.commons.ui.filepicker.FilePickerFragment;
+
+public final class FilePickerViewModelFactory implements ModelProvider.Factory {
+    public final FilePickerOwner holder;
+
+    public FilePickerViewModelFactory(FilePickerOwner _holder) {
+        holder = _holder;
+    }
+
+    @Override
+    public <T extends ViewModelBase> T create(Class<T> modelClass) {
+        if (modelClass == null) {
+            NullChecks.throwParameterIsNull("modelClass");
+            throw null;
+        }
+        FilePickerFragment fragment = holder.this$0;
+        String currentFolderPath = fragment.currentFolderPath;
+        // currentFolderPath must be set before the model is requested, or an
+        // uninitialized-property error is thrown.
+        if (currentFolderPath == null) {
+            NullChecks.throwUninitializedProperty("currentFolderPath");
+            throw null;
+        }
+        //noinspection unchecked
+        return (T) new FilePickerViewModel(currentFolderPath, fragment.getViewState().showHidden, holder.this$0.getViewState().filters);
+    }
+}

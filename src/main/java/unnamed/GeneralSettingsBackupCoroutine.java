@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.net.Uri;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "live.channels.tv.settings.ui.general.GeneralSettingsViewModel$backupData$1", f = "GeneralSettingsViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GeneralSettingsBackupCoroutine
+  extends SuspendLambda
+  implements Function2 {
+  public GeneralSettingsBackupCoroutine(GeneralSettingsViewModel generalSettingsViewModel, String str, Uri uri, Continuation continuation) {
+    super(2, continuation);
+    this.viewModel = generalSettingsViewModel;
+    this.fileName = str;
+    this.uri = uri;
+  }
+
+  public final GeneralSettingsViewModel viewModel;
+  public final String fileName;
+  public final Uri uri;
+
+  public CoroutineScope scope;
+
+  @Override
+  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    GeneralSettingsBackupCoroutine coroutine = new GeneralSettingsBackupCoroutine(viewModel, fileName, uri, completion);
+    coroutine.scope = (CoroutineScope) obj;
+    return (Continuation<Unit>) (Continuation) coroutine;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    return ((GeneralSettingsBackupCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  // There is no suspension point, so one call runs the whole body and never returns the suspended
+  // marker.
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    // A failed resume rethrows here, before any export is attempted.
+    ResultKt.throwOnFailure($result);
+    // exportTo's boolean result is emitted as a BackupResult event whether the export succeeded or
+    // not.
+    boolean exportData = BackupRepository.INSTANCE.exportTo(fileName, uri);
+    viewModel.events.emit(new GeneralSettingsViewModel.Event.BackupResult(exportData));
+    return Unit.INSTANCE;
+  }
+}

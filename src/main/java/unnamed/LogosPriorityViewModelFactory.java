@@ -1,0 +1,27 @@
+package unnamed;
+
+import live.channels.tv.settings.ui.playlists.LogosPriorityFragment;
+
+/**
+ * Builds a LogosPriorityViewModel for whatever class is requested, using the channel id read from
+ * the fragment's lazy args.
+ */
+public final class LogosPriorityViewModelFactory implements ViewModelProvider.Factory {
+    public final ViewModelFactoryProducer holder;
+    
+    public LogosPriorityViewModelFactory(ViewModelFactoryProducer holder) {
+	this.holder = holder;
+    }
+    
+    @Override
+    public <U extends ViewModel> U create(Class<U> cls) {
+	if (cls != null) {
+	    Lazy args = holder.this$0.args;
+	    KProperty property = LogosPriorityFragment.delegatedProperties[0];
+	    long channelId = ((LogosPriorityFragment.Args) args.getValue()).channelId;
+	    return (U) new LogosPriorityViewModel(channelId);
+	}
+	Intrinsics.throwParameterIsNullException("modelClass");
+	throw null;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+import live.channels.tv.player.ui.PlayerFragment;
+
+/**
+ * Function reference bound to one PlayerFragment. invoke passes that receiver to the static
+ * onClosedCaptionsClicked helper.
+ */
+public final class PlayerClosedCaptionsClickedReference
+  extends FunctionReference
+  implements Function0 {
+  public PlayerClosedCaptionsClickedReference(PlayerFragment playerFragment) {
+    super(0, playerFragment);
+  }
+
+  @Override
+  public Object invoke() {
+    PlayerFragment.onClosedCaptionsClicked((PlayerFragment) this.receiver);
+    return Unit.INSTANCE;
+  }
+
+  /**
+   * Name, owner and signature must stay in line with onClosedCaptionsClicked, because Kotlin
+   * reflection and reference equality use these values.
+   */
+  @Override
+  public final String getName() {
+    return "onClosedCaptionsClicked";
+  }
+
+  @Override
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(PlayerFragment.class);
+  }
+
+  @Override
+  public final String getSignature() {
+    return "onClosedCaptionsClicked()V";
+  }
+}

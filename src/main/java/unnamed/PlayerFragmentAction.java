@@ -1,0 +1,38 @@
+package unnamed;
+
+import live.channels.tv.player.ui.PlayerFragment;
+
+/**
+ * Kind 0 shows the overlay, 1 hides it, 2 seeks to 0 and 3 hides the panels. target must be a
+ * PlayerFragment, and any other kind throws NullPointerException.
+ */
+public final class PlayerFragmentAction extends BaseLambda implements NoArgFunction {
+    public final int kind;
+    public final Object target;
+
+    public PlayerFragmentAction(int i, Object obj) {
+        super(0);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                PlayerFragment.setOverlayVisible((PlayerFragment) this.target, true);
+                return UnitValue.INSTANCE;
+            case 1:
+                PlayerFragment.setOverlayVisible((PlayerFragment) this.target, false);
+                return UnitValue.INSTANCE;
+            case 2:
+                PlayerFragment.seekWithDefaults((PlayerFragment) this.target, 0L, false, 2);
+                return UnitValue.INSTANCE;
+            case 3:
+                PlayerFragment.hidePanels((PlayerFragment) this.target);
+                return UnitValue.INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

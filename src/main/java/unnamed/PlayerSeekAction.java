@@ -1,0 +1,34 @@
+package unnamed;
+
+import live.channels.tv.player.ui.PlayerFragment;
+
+/**
+ * Kind 0 hands the value to seekToWithDefaults and kind 1 to seekBy. obj must be a Number, read as
+ * long, so fractional values are truncated.
+ */
+public final class PlayerSeekAction extends BaseLambda implements OneArgFunction {
+    public final int kind;
+    public final Object target;
+
+    public PlayerSeekAction(int i, Object obj) {
+        super(1);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                long longValue = ((Number) obj).longValue();
+                PlayerFragment.seekToWithDefaults((PlayerFragment) this.target, longValue, false, false, false, 14);
+                return UnitValue.INSTANCE;
+            case 1:
+                long longValue2 = ((Number) obj).longValue();
+                PlayerFragment.seekBy((PlayerFragment) this.target, longValue2);
+                return UnitValue.INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment;
+
+public final class TvGuideChannelsRefreshListener implements View.OnClickListener {
+    public final TvGuideChannelsListFragment fragment;
+    
+    public TvGuideChannelsRefreshListener(TvGuideChannelsListFragment _fragment) {
+        fragment = _fragment;
+    }
+    
+    @Override
+    public final void onClick(View it) {
+        // The refresh runs as the block handed to runWithProgress, with false passed as its flag.
+        TvGuideChannelsListFragment.runWithProgress(fragment, false, new Func0() {
+            @Override
+            public Object invoke() {
+                TvGuideChannelsListFragment.refreshGuide(fragment);
+                return UnitValue.INSTANCE;
+            }
+        });
+    }
+}

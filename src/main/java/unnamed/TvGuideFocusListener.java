@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+
+import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment;
+
+/**
+ * Kind 0 forwards focus changes of the add-playlist button and kind 1 those of the settings
+ * button. Each button is looked up in the fragment, not taken from the view passed in.
+ */
+public final class TvGuideFocusListener implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public TvGuideFocusListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        switch (this.kind) {
+            case 0:
+                TvGuideChannelsListFragment tvGuideChannelsListFragment = (TvGuideChannelsListFragment) this.target;
+                Button button = (Button) tvGuideChannelsListFragment.findCachedView(TvGuideViewIds.btnAddPlaylist);
+                // Throws, naming the view, if the fragment has no cached button.
+                NullChecks.checkNotNull(button, "btnAddPlaylist");
+                tvGuideChannelsListFragment.onButtonFocusChanged(button, z);
+                return;
+            case 1:
+                TvGuideChannelsListFragment tvGuideChannelsListFragment2 = (TvGuideChannelsListFragment) this.target;
+                Button button2 = (Button) tvGuideChannelsListFragment2.findCachedView(TvGuideViewIds.btnSettings);
+                NullChecks.checkNotNull(button2, "btnSettings");
+                tvGuideChannelsListFragment2.onButtonFocusChanged(button2, z);
+                return;
+            default:
+                throw null;
+        }
+    }
+}

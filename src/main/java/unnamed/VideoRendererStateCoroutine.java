@@ -1,0 +1,41 @@
+package unnamed;
+
+@DebugMetadata(c = "live.channels.tv.player.ui.PlayerFragment$createPlayer$videoRendererListener$1$1", f = "PlayerFragment.kt", l = {}, m = "invokeSuspend")
+public final class VideoRendererStateCoroutine extends SuspendLambda implements Function2 {
+    public final VideoRendererState $state;
+    public CoroutineScope scope;
+    public final VideoRendererListener this$0;
+    
+    public VideoRendererStateCoroutine(VideoRendererListener videoRendererListener, VideoRendererState videoRendererState, Continuation continuation) {
+	super(2, continuation);
+	this.this$0 = videoRendererListener;
+	this.$state = videoRendererState;
+    }
+    
+    // Each launch gets a new instance holding the same listener and state, so a run always writes
+    // the state it was built with.
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+	if (continuation != null) {
+	    VideoRendererStateCoroutine videoRendererStateCoroutine = new VideoRendererStateCoroutine(this.this$0, this.$state, continuation);
+	    videoRendererStateCoroutine.scope = (CoroutineScope) obj;
+	    return (Continuation<Unit>) (Continuation) videoRendererStateCoroutine;
+	}
+	Intrinsics.throwParameterIsNullException("completion");
+	throw null;
+    }
+    
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+	return ((VideoRendererStateCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+    
+    @Override
+    public final Object invokeSuspend(Object obj) {
+	CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+	Helpers.throwOnFailure(obj);
+	// Overwrites any earlier state. The last coroutine to run wins.
+	this.this$0.this$0.videoRendererState = this.$state;
+	return Unit.INSTANCE;
+    }
+}
