@@ -10,8 +10,21 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.InputStream;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import okio.BufferedSink;
+import okio.Okio;
+
 @DebugMetadata(c = "live.channels.tv.settings.ui.about.AboutSettingsViewModel$sendLogs$1", f = "AboutSettingsFragment.kt", l = {}, m = "invokeSuspend")
-public final class AboutSendLogsCoroutine extends SuspendLambda implements Function2 {
+public final class AboutSendLogsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final AboutSettingsViewModel this$0;
     public final int versionCode;
@@ -31,7 +44,7 @@ public final class AboutSendLogsCoroutine extends SuspendLambda implements Funct
 	    aboutSendLogsCoroutine.scope = (CoroutineScope) obj;
 	    return (Continuation<Unit>) (Continuation) aboutSendLogsCoroutine;
 	}
-	Intrinsics.throwParameterIsNullException("completion");
+	NullChecks.throwParameterIsNullException("completion");
 	throw null;
     }
     
@@ -43,7 +56,7 @@ public final class AboutSendLogsCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
 	CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-	Helpers.throwOnFailure(obj);
+	ResultKt.throwOnFailure(obj);
 	int versionCode = this.versionCode;
 	File file;
 	Process exec;
@@ -53,23 +66,23 @@ public final class AboutSendLogsCoroutine extends SuspendLambda implements Funct
 	    file = new File(CommonUtilsKt.getStorageDir("logs"), "log.txt");
 	    // logcat -d dumps the current log and exits, so the read below ends.
 	    exec = Runtime.getRuntime().exec("logcat -d");
-	    buffer = IoHelpers.buffer(IoHelpers.sink(file, false, 1));
+	    buffer = Okio.buffer(Okio.sink(file));
 	} catch (Exception e) {
 	    this.this$0.events.post(AboutSettingsViewModel.Event.Result.DONE);
 	    return Unit.INSTANCE;
 	}
 	try {
-	    Intrinsics.checkExpressionValueIsNotNull(exec, "process");
+	    NullChecks.checkExpressionValueIsNotNull(exec, "process");
 	    InputStream inputStream = exec.getInputStream();
-	    Intrinsics.checkExpressionValueIsNotNull(inputStream, "process.inputStream");
-	    buffer.writeAll(IoHelpers.source(inputStream));
+	    NullChecks.checkExpressionValueIsNotNull(inputStream, "process.inputStream");
+	    buffer.writeAll(Okio.source(inputStream));
 	} catch (Throwable e) {
 	    try {
 		throw e;
 	    } catch (Throwable e2) {
 		try {
 		    // close the sink, keeping the write failure as the primary error
-		    IoHelpers.closeFinally(buffer, e);
+		    CloseableKt.closeFinally(buffer, e);
 		    throw e2;
 		} catch (Exception e3) {
 		    this.this$0.events.post(AboutSettingsViewModel.Event.Result.DONE);
@@ -79,7 +92,7 @@ public final class AboutSendLogsCoroutine extends SuspendLambda implements Funct
 	}
 	try {
 	    // The sink is closed before the file is wrapped, so the upload holds every buffered byte.
-	    IoHelpers.closeFinally((Closeable) buffer, (Throwable) null);
+	    CloseableKt.closeFinally((Closeable) buffer, (Throwable) null);
 	    ParseFile parseFile = new ParseFile(file);
 	    parseFile.save();
 	    ParseObject parseObject = new ParseObject("Log");

@@ -21,12 +21,12 @@ class AnimationUnlockListener(
      * programs divider is turned off. Android also calls this after a cancel.
      */
     override fun onAnimationEnd(animator: Animator) {
-        holder.containerView.findViewById<CustomConstraintLayout>(ViewIds.heading)
+        holder.containerView.findViewById<CustomConstraintLayout>(R.id.heading)
             .setLayoutLocked(false)
-        (holder.containerView.findViewById<View>(ViewIds.programDetails) as CustomConstraintLayout)
+        (holder.containerView.findViewById<View>(R.id.programDetails) as CustomConstraintLayout)
             .setLayoutLocked(false)
 
-        holder.containerView.findViewById<ProgramsRecyclerView>(ViewIds.rvPrograms)
+        holder.containerView.findViewById<ProgramsRecyclerView>(R.id.rvPrograms)
             .apply {
                 setDrawDivider(false)
             }

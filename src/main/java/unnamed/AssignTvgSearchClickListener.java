@@ -25,7 +25,7 @@ public final class AssignTvgSearchClickListener implements View.OnClickListener 
             // The keyboard is requested only after showSearch(true), so it targets the field once
             // search is shown.
             this.fragment.showSearch(true);
-            EditText editText = (EditText) this.fragment.findCachedView(TvGuideViewIds.etSearch);
+            EditText editText = (EditText) this.fragment.findCachedView(R.id.etSearch);
             NullChecks.checkNotNull(editText, "etSearch");
             ViewExtensions.showKeyboard(editText);
         }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+
 import live.channels.tv.settings.ui.channeloptions.AudioDecoderPriorityFragment;
 import live.channels.tv.settings.ui.channeloptions.ChannelOptionsActivity;
 
@@ -22,7 +28,7 @@ public final class AudioDecoderPriorityViewModelFactory implements ViewModelProv
 	    long channelId = ((ChannelOptionsActivity.Args) args.getValue()).channelId;
 	    return (U) new AudioDecoderPriorityViewModel(channelId);
 	}
-	Intrinsics.throwParameterIsNullException("modelClass");
+	NullChecks.throwParameterIsNullException("modelClass");
 	throw null;
     }
 }

@@ -1,12 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 import live.channels.tv.player.ui.PlayerFragment;
 
 /**
  * Function reference to PlayerFragment.onAudioOffsetClicked on the receiver. Name, owner and
  * signature must match that method, and "()V" means no arguments and a void return.
  */
-public final class AudioOffsetClickAction extends FunctionRef implements Func0 {
+public final class AudioOffsetClickAction extends FunctionReference implements Function0 {
     public AudioOffsetClickAction(PlayerFragment receiver) {
         super(0, receiver);
     }
@@ -14,7 +20,7 @@ public final class AudioOffsetClickAction extends FunctionRef implements Func0 {
     @Override
     public Object invoke() {
         PlayerFragment.onAudioOffsetClicked((PlayerFragment) receiver);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     
     @Override
@@ -23,8 +29,8 @@ public final class AudioOffsetClickAction extends FunctionRef implements Func0 {
     }
     
     @Override
-    public final DeclarationContainer getOwner() {
-        return ClassRefs.classOf(PlayerFragment.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(PlayerFragment.class);
     }
     
     @Override

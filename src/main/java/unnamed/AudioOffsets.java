@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import live.channels.tv.player.ui.AudioOffsetActivity;
 
 /**
@@ -20,7 +22,7 @@ public final class AudioOffsets {
     public static List<AudioSink> audioSinks;
     static {
         // Starts as the shared empty list, so it is never null.
-        audioSinks = EmptyItems.INSTANCE;
+        audioSinks = CollectionsKt.emptyList();
     }
 
     public static final String formatAudioOffset(Fragment receiver, int offset) {
@@ -31,7 +33,7 @@ public final class AudioOffsets {
             String format = offset > 0 ? "%+d" : "%d";
             String s2 = String.format(format, Arrays.copyOf(objArr, 1));
             NullChecks.checkNotNull(s2, "java.lang.String.format(format, *args)");
-            s2 = s2 + " " + receiver.getString(CommonStrings.ms);
+            s2 = s2 + " " + receiver.getString(R.string.ms);
             return s2;
         }
         NullChecks.throwParameterIsNull("$this$formatAudioOffset");

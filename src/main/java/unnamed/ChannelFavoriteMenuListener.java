@@ -3,6 +3,11 @@ package unnamed;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import live.channels.tv.search.ui.SearchFragment;
 
 public final class ChannelFavoriteMenuListener implements PopupMenu.OnMenuItemClickListener {
@@ -29,14 +34,14 @@ public final class ChannelFavoriteMenuListener implements PopupMenu.OnMenuItemCl
             // reach the coroutine.
             boolean channelFav = !this.channel.favorite;
             // The toggle runs on the io dispatcher without waiting for it to finish.
-            CoroutinesKt.launch(MainDispatcher.scope, AppDispatchers.io, null, new FavoriteToggleCoroutine(channelId, channelFav, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavoriteToggleCoroutine(channelId, channelFav, null));
             String channelName = channel.getName();
             // This reads channel.favorite before the toggle, so true here means the channel is
             // being removed.
             if (this.channel.favorite) {
-                ToastUtils.show(holder.this$1.this$0.getContext(), holder.this$1.this$0.getString(StringResources.tv_guide_channel_removed_from_favorites, channelName));
+                ToastUtils.show(holder.this$1.this$0.getContext(), holder.this$1.this$0.getString(R.string.tv_guide_channel_removed_from_favorites, channelName));
             } else {
-                ToastUtils.show(holder.this$1.this$0.getContext(), holder.this$1.this$0.getString(StringResources.tv_guide_channel_added_to_favorites, channelName));
+                ToastUtils.show(holder.this$1.this$0.getContext(), holder.this$1.this$0.getString(R.string.tv_guide_channel_added_to_favorites, channelName));
             }
         } else if (item.getItemId() == this.removeItemId) {            
             SearchFragment.updateChannel(holder.this$1.this$0, this.channel, null, true, 2);

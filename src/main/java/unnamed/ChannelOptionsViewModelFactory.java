@@ -1,9 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+
 import live.channels.tv.settings.ui.channeloptions.ChannelOptionsActivity;
 import live.channels.tv.settings.ui.channeloptions.ChannelOptionsFragment;
 
-public final class ChannelOptionsViewModelFactory implements ModelProvider.Factory {
+public final class ChannelOptionsViewModelFactory implements ViewModelProvider.Factory {
     public final ChannelOptionsOwnerHolder owner;
 
     public ChannelOptionsViewModelFactory(ChannelOptionsOwnerHolder ownerHolder) {
@@ -11,12 +17,12 @@ public final class ChannelOptionsViewModelFactory implements ModelProvider.Facto
     }
 
     @Override
-    public <U extends BaseViewModel> U create(Class<U> cls) {
+    public <U extends ViewModel> U create(Class<U> cls) {
         // A ChannelOptionsViewModel for the channel id in the activity's arguments is built
         // whatever class is requested. Only a null class is rejected.
         if (cls != null) {
-            LazyValue lazyArgs = this.owner.this$0.argsLazy;
-            PropertyRef property = ChannelOptionsFragment.delegatedProperties[0];
+            Lazy lazyArgs = this.owner.this$0.argsLazy;
+            KProperty property = ChannelOptionsFragment.delegatedProperties[0];
             long j = ((ChannelOptionsActivity.Args) lazyArgs.getValue()).channelId;
             return (U) new ChannelOptionsViewModel(j);
         }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import live.channels.tv.commons.ui.filepicker.FilePickerFragment;
 
-public final class FilePickerViewModelFactory implements ModelProvider.Factory {
+public final class FilePickerViewModelFactory implements ViewModelProvider.Factory {
     public final FilePickerOwner holder;
 
     public FilePickerViewModelFactory(FilePickerOwner _holder) {
@@ -10,7 +13,7 @@ public final class FilePickerViewModelFactory implements ModelProvider.Factory {
     }
 
     @Override
-    public <T extends ViewModelBase> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
             NullChecks.throwParameterIsNull("modelClass");
             throw null;

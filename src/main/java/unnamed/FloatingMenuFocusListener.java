@@ -19,7 +19,7 @@ public final class FloatingMenuFocusListener implements View.OnLayoutChangeListe
             // Removing the listener first makes it one-shot, so later layouts do not pull focus
             // back to the menu.
             view.removeOnLayoutChangeListener(this);
-            View firstEnabledItemView = ((FloatingMenu) this.fragment.findCachedView(PlayerViewIds.floatingMenu)).getFirstEnabledItemView();
+            View firstEnabledItemView = ((FloatingMenu) this.fragment.findCachedView(R.id.floatingMenu)).getFirstEnabledItemView();
             // If no item is enabled, nothing is focused and the listener stays removed.
             if (firstEnabledItemView != null) {
                 firstEnabledItemView.requestFocus();

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "live.channels.tv.settings.ui.general.GeneralSettingsViewModel$backupData$1", f = "GeneralSettingsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class GeneralSettingsBackupCoroutine
   extends SuspendLambda
-  implements Function2 {
+  implements Function2<Object, Object, Object> {
   public GeneralSettingsBackupCoroutine(GeneralSettingsViewModel generalSettingsViewModel, String str, Uri uri, Continuation continuation) {
     super(2, continuation);
     this.viewModel = generalSettingsViewModel;
@@ -37,7 +37,7 @@ public final class GeneralSettingsBackupCoroutine
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((GeneralSettingsBackupCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    return ((GeneralSettingsBackupCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   // There is no suspension point, so one call runs the whole body and never returns the suspended

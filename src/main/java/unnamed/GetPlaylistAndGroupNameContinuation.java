@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "live.channels.tv.commons.ui.ChannelGroupsFragmentKt", f = "ChannelGroupsFragment.kt", l = {610}, m = "getPlaylistAndGroupNameForGroup")
 public final class GetPlaylistAndGroupNameContinuation extends ContinuationImpl {
     public Object L$0;

@@ -1,8 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Lazy;
+
 import live.channels.tv.settings.ui.groupoptions.GroupOptionsActivity;
 
-public final class GroupOptionsExternalPlayerFactory implements ModelProvider.Factory {
+public final class GroupOptionsExternalPlayerFactory implements ViewModelProvider.Factory {
     public final OwnerFragmentHolder holder;
     
     public GroupOptionsExternalPlayerFactory(OwnerFragmentHolder _holder) {
@@ -10,14 +15,14 @@ public final class GroupOptionsExternalPlayerFactory implements ModelProvider.Fa
     }
     
     @Override
-    public <T extends ViewModelBase> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
             NullChecks.throwParameterIsNull("modelClass");
             throw null;
         }
         // args is lazy, so getValue resolves it here. The activity args must be readable when the
         // model is created.
-        LazyValue args = holder.this$0.args;
+        Lazy args = holder.this$0.args;
         ChannelGroupData group = ((GroupOptionsActivity.GroupOptionsArgs) args.getValue()).group;
         //noinspection unchecked
         return (T) new GroupOptionsExternalPlayerViewModel(group);

@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import live.channels.tv.settings.ui.groupoptions.GroupOptionsFragment;
 
-public final class GroupOptionsViewModelFactory implements ModelProvider.Factory {
+public final class GroupOptionsViewModelFactory implements ViewModelProvider.Factory {
     public final GroupOptionsOwner holder;
     
     public GroupOptionsViewModelFactory(GroupOptionsOwner _holder) {
@@ -14,7 +17,7 @@ public final class GroupOptionsViewModelFactory implements ModelProvider.Factory
      * group comes from the owner fragment's args.
      */
     @Override
-    public <T extends ViewModelBase> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
             NullChecks.throwParameterIsNull("modelClass");
             throw null;

@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import live.channels.tv.settings.ui.commons.GroupPositionsFragment;
 
-public final class GroupPositionsToggleAction extends BaseLambda implements NoArgFunction {
+public final class GroupPositionsToggleAction extends Lambda implements Function0 {
     public final GroupPositionsFragment fragment;
 
     public GroupPositionsToggleAction(GroupPositionsFragment groupPositionsFragment) {
@@ -15,6 +19,6 @@ public final class GroupPositionsToggleAction extends BaseLambda implements NoAr
         GroupPositionsFragment groupPositionsFragment = this.fragment;
         // The flag is true only while selectedPosition is -1, and false once any position is set.
         groupPositionsFragment.updateSelectionMode(groupPositionsFragment.selectedPosition == -1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+
 import live.channels.tv.settings.ui.commons.GroupPositionsFragment;
 
 /**
@@ -21,7 +27,7 @@ public final class GroupPositionsViewModelFactory implements ViewModelProvider.F
 	    long groupId = ((GroupPositionsFragment.Args) args.getValue()).groupId;
 	    return (U) new GroupPositionsViewModel(groupId);
 	}
-	Intrinsics.throwParameterIsNullException("modelClass");
+	NullChecks.throwParameterIsNullException("modelClass");
 	throw null;
     }
 }

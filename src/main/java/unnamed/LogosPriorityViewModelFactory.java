@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+
 import live.channels.tv.settings.ui.playlists.LogosPriorityFragment;
 
 /**
@@ -21,7 +27,7 @@ public final class LogosPriorityViewModelFactory implements ViewModelProvider.Fa
 	    long channelId = ((LogosPriorityFragment.Args) args.getValue()).channelId;
 	    return (U) new LogosPriorityViewModel(channelId);
 	}
-	Intrinsics.throwParameterIsNullException("modelClass");
+	NullChecks.throwParameterIsNullException("modelClass");
 	throw null;
     }
 }

@@ -5,6 +5,9 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ar.tvplayer.core.ui.BaseFragment;
 
@@ -42,7 +45,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public String getVersionName(Fragment fragment) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
 	return "9.9.9";
@@ -54,7 +57,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public void openChannel(Activity activity, long j, ChannelGroupData channelGroupData, PlaybackSource playbackSource) {
 	if (channelGroupData == null) {
-	    Intrinsics.throwParameterIsNullException("channelGroup");
+	    NullChecks.throwParameterIsNullException("channelGroup");
 	    throw null;
 	}
 	if (!(activity instanceof MainActivity)) {
@@ -87,7 +90,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public boolean isTvGuideOpen(Fragment fragment) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
 	FragmentActivity activity = fragment.getActivity();
@@ -110,7 +113,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public boolean isTvGuideShown(Fragment fragment, boolean z) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
 	FragmentActivity activity = fragment.getActivity();
@@ -169,21 +172,21 @@ public final class MainNavigatorImpl implements FragmentNavigator {
 	    AppLogger.tag("MainActivity").debug("openSearchFragment");
 	    Fragment searchFragment = new SearchFragment();
 	    TransitionCallbackImpl transitionCallback = new TransitionCallbackImpl();
-	    searchFragment.ensureAnimationInfo().ރ = transitionCallback;
+	    searchFragment.setEnterTransition(transitionCallback);
 	    TvGuideFragment tvGuideFragment = mainActivity.getTvGuideFragment();
 	    // An overlay guide is hidden first so it does not stay visible above the search screen.
 	    if (tvGuideFragment != null && tvGuideFragment.overlayMode) {
 		mainActivity.setTvGuideVisible(false);
 	    }
 	    FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
-	    Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
-	    FragmentTransaction fragmentTransactionOf = new BackStackRecord(supportFragmentManager);
-	    Intrinsics.checkExpressionValueIsNotNull(fragmentTransactionOf, "beginTransaction()");
+	    NullChecks.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
+	    FragmentTransaction fragmentTransactionOf = supportFragmentManager.beginTransaction();
+	    NullChecks.checkExpressionValueIsNotNull(fragmentTransactionOf, "beginTransaction()");
 	    // Reordering is allowed, so the fragment manager may optimise the operations in this
 	    // transaction.
-	    fragmentTransactionOf.mReorderingAllowed = true;
+	    fragmentTransactionOf.setReorderingAllowed(true);
 	    // Op 1 adds rather than replaces, so the fragments under "search" stay in the container.
-	    fragmentTransactionOf.doAddOp(R.id.container, searchFragment, "search", 1);
+	    fragmentTransactionOf.add(R.id.container, searchFragment, "search");
 	    // Adding to the back stack lets Back pop the search fragment.
 	    fragmentTransactionOf.addToBackStack(null);
 	    fragmentTransactionOf.commit();
@@ -193,7 +196,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public void openSettings(Fragment fragment) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
 	// Opens settings with a scene transition taken from the fragment's activity.
@@ -203,7 +206,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public void openUnlockPremium(Fragment fragment) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
 	// Opens the unlock screen with no transition options.
@@ -216,7 +219,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public boolean isPlayerHostShown(Fragment fragment) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
 	FragmentActivity activity = fragment.getActivity();
@@ -236,7 +239,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public boolean isPlayerHostExpanded(Fragment fragment) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
 	FragmentActivity activity = fragment.getActivity();
@@ -267,7 +270,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public boolean isPlayerHostInMultiView(Fragment fragment) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
 	FragmentActivity activity = fragment.getActivity();
@@ -290,7 +293,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public boolean isPlayerPlaying(Fragment fragment) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
 	FragmentActivity activity = fragment.getActivity();
@@ -314,14 +317,14 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public void openGroupOptions(Fragment fragment, ChannelGroupData channelGroupData, int i) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	} else if (channelGroupData != null) {
 	    Intent intent = new Intent(fragment.getContext(), GroupOptionsActivity.class);
 	    intent.putExtra("live.channels.tv.settings.Args", new GroupOptionsActivity.Args(channelGroupData));
 	    fragment.startActivityForResult(intent, i, ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity()).toBundle());
 	} else {
-	    Intrinsics.throwParameterIsNullException("channelGroupData");
+	    NullChecks.throwParameterIsNullException("channelGroupData");
 	    throw null;
 	}
     }
@@ -332,14 +335,14 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public void openChannelOptions(Fragment fragment, long j, ChannelGroupData channelGroupData) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	} else if (channelGroupData != null) {
 	    Intent intent = new Intent(fragment.getContext(), ChannelOptionsActivity.class);
 	    intent.putExtra("live.channels.tv.settings.Args", new ChannelOptionsActivity.Args(j, channelGroupData));
 	    fragment.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity()).toBundle());
 	} else {
-	    Intrinsics.throwParameterIsNullException("channelGroupData");
+	    NullChecks.throwParameterIsNullException("channelGroupData");
 	    throw null;
 	}
     }
@@ -349,7 +352,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
 	if (fragment != null) {
 	    Helpers.openPlayerWithDefaults(fragment, 0L, null, false, 0, 15);
 	} else {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
     }
@@ -359,7 +362,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
 	if (fragment != null) {
 	    Helpers.closePlayer(fragment);
 	} else {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
     }
@@ -370,7 +373,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public boolean hasChannelSelected(Fragment fragment) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
 	FragmentActivity activity = fragment.getActivity();
@@ -393,7 +396,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     @Override
     public Long getCurrentChannelId(Fragment fragment) {
 	if (fragment == null) {
-	    Intrinsics.throwParameterIsNullException("fragment");
+	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	}
 	FragmentActivity activity = fragment.getActivity();
@@ -418,7 +421,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
 	if (fragment != null) {
 	    return 2151;
 	}
-	Intrinsics.throwParameterIsNullException("fragment");
+	NullChecks.throwParameterIsNullException("fragment");
 	throw null;
     }
 }

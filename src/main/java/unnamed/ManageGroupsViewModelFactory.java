@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import live.channels.tv.settings.ui.commons.ManageGroupsFragment;
 
 /**
@@ -18,7 +21,7 @@ public final class ManageGroupsViewModelFactory implements ViewModelProvider.Fac
 	if (cls != null) {
 	    return (U) new ManageGroupsViewModel(ManageGroupsFragment.getArgs(holder.this$0).group);
 	}
-	Intrinsics.throwParameterIsNullException("modelClass");
+	NullChecks.throwParameterIsNullException("modelClass");
 	throw null;
     }
 }

@@ -3,9 +3,13 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import live.channels.tv.player.ui.PlayerFragment;
 
-public final class PlayerControlsUpdateAction extends BaseLambda implements NoArgFunction {
+public final class PlayerControlsUpdateAction extends Lambda implements Function0 {
     public final PlayerFragment fragment;
     public final PlayerFragment.ControlsUpdate action;
 
@@ -20,14 +24,14 @@ public final class PlayerControlsUpdateAction extends BaseLambda implements NoAr
     public Object invoke() {
         // mView is null before the fragment's view is created and after it is destroyed. The
         // cached views used below exist only in between.
-        if (this.fragment.mView != null) {
+        if (this.fragment.getView() != null) {
             PlayerFragment.applyControlsUpdate(this.fragment, this.action);
-            View view = this.fragment.findCachedView(PlayerViewIds.controlPanel);
+            View view = this.fragment.findCachedView(R.id.controlPanel);
             NullChecks.checkNotNull(view, "controlPanel");
             // The details text is looked up inside controlPanel, so it must be a descendant of
             // that panel.
-            ViewExtensions.refreshWithDefaults((TextView) view.findViewById(PlayerViewIds.tvCurrentProgramDetails), 0L, null, 3);
+            ViewExtensions.refreshWithDefaults((TextView) view.findViewById(R.id.tvCurrentProgramDetails), 0L, null, 3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

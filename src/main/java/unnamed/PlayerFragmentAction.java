@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import live.channels.tv.player.ui.PlayerFragment;
 
 /**
  * Kind 0 shows the overlay, 1 hides it, 2 seeks to 0 and 3 hides the panels. target must be a
  * PlayerFragment, and any other kind throws NullPointerException.
  */
-public final class PlayerFragmentAction extends BaseLambda implements NoArgFunction {
+public final class PlayerFragmentAction extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -21,16 +25,16 @@ public final class PlayerFragmentAction extends BaseLambda implements NoArgFunct
         switch (this.kind) {
             case 0:
                 PlayerFragment.setOverlayVisible((PlayerFragment) this.target, true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 PlayerFragment.setOverlayVisible((PlayerFragment) this.target, false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 PlayerFragment.seekWithDefaults((PlayerFragment) this.target, 0L, false, 2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 PlayerFragment.hidePanels((PlayerFragment) this.target);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -1,15 +1,19 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import live.channels.tv.player.ui.PlayerFragment;
 import live.channels.tv.player.ui.PlayerHostFragment;
 
-public final class PlayerFragmentFilter extends BaseLambda implements OneArgFunction {
-    public final FragmentTransactionHelper controller;
+public final class PlayerFragmentFilter extends Lambda implements Function1 {
+    public final FragmentTransaction controller;
     public final PlayerHostFragment fragment;
 
-    public PlayerFragmentFilter(FragmentTransactionHelper transactionHelper, PlayerHostFragment playerHostFragment) {
+    public PlayerFragmentFilter(FragmentTransaction transactionHelper, PlayerHostFragment playerHostFragment) {
         super(1);
         this.controller = transactionHelper;
         this.fragment = playerHostFragment;
@@ -23,7 +27,7 @@ public final class PlayerFragmentFilter extends BaseLambda implements OneArgFunc
         Fragment fragment2 = (PlayerFragment) obj;
         if (fragment2 != null) {
             // Only the fragment id is compared, so every fragment carrying the active id is kept.
-            boolean z = fragment2.mFragmentId != this.fragment.activeFragmentId;
+            boolean z = fragment2.getId() != this.fragment.activeFragmentId;
             if (z) {
                 this.controller.remove(fragment2);
             }

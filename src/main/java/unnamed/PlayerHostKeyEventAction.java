@@ -2,6 +2,10 @@ package unnamed;
 
 import android.view.KeyEvent;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import live.channels.tv.player.ui.PlayerHostFragment;
 
 /**

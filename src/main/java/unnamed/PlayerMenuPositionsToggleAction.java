@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import live.channels.tv.settings.ui.appearance.PlayerMenuPositionsFragment;
 
-public final class PlayerMenuPositionsToggleAction extends BaseLambda implements NoArgFunction {
+public final class PlayerMenuPositionsToggleAction extends Lambda implements Function0 {
     public final PlayerMenuPositionsFragment fragment;
 
     public PlayerMenuPositionsToggleAction(PlayerMenuPositionsFragment playerMenuPositionsFragment) {
@@ -16,6 +20,6 @@ public final class PlayerMenuPositionsToggleAction extends BaseLambda implements
         // Passes true only when selectedPosition is -1. Any other position, including 0, passes
         // false.
         playerMenuPositionsFragment.updateSelectionMode(playerMenuPositionsFragment.selectedPosition == -1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import live.channels.tv.settings.ui.playlists.PlaylistStatusFragment;
 
-public final class PlaylistStatusViewModelFactory implements ModelProvider.Factory {
+public final class PlaylistStatusViewModelFactory implements ViewModelProvider.Factory {
     public final PlaylistStatusOwner holder;
 
     public PlaylistStatusViewModelFactory(PlaylistStatusOwner _holder) {
@@ -10,7 +13,7 @@ public final class PlaylistStatusViewModelFactory implements ModelProvider.Facto
     }
 
     @Override
-    public <T extends ViewModelBase> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
             NullChecks.throwParameterIsNull("modelClass");
             throw null;

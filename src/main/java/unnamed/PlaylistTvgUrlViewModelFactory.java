@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import live.channels.tv.settings.ui.playlists.PlaylistTvgUrlFragment;
 
-public final class PlaylistTvgUrlViewModelFactory implements ModelProvider.Factory {
+public final class PlaylistTvgUrlViewModelFactory implements ViewModelProvider.Factory {
     public final PlaylistTvgUrlOwnerHolder owner;
 
     public PlaylistTvgUrlViewModelFactory(PlaylistTvgUrlOwnerHolder ownerHolder) {
@@ -10,7 +13,7 @@ public final class PlaylistTvgUrlViewModelFactory implements ModelProvider.Facto
     }
 
     @Override
-    public <U extends BaseViewModel> U create(Class<U> cls) {
+    public <U extends ViewModel> U create(Class<U> cls) {
         // Any non-null class yields a PlaylistTvgUrlViewModel for the fragment's playlist, with
         // the flag fixed at true.
         if (cls != null) {

@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import live.channels.tv.commons.ui.ProgramInfoFragment;
 
-public final class ProgramInfoViewModelFactory implements ModelProvider.Factory {
+public final class ProgramInfoViewModelFactory implements ViewModelProvider.Factory {
     public final ProgramInfoOwnerHolder owner;
 
     public ProgramInfoViewModelFactory(ProgramInfoOwnerHolder ownerHolder) {
@@ -10,7 +13,7 @@ public final class ProgramInfoViewModelFactory implements ModelProvider.Factory 
     }
 
     @Override
-    public <U extends BaseViewModel> U create(Class<U> cls) {
+    public <U extends ViewModel> U create(Class<U> cls) {
         // A null class is rejected before the owner is touched. Otherwise a ProgramInfoViewModel
         // is always built from the fragment's program and EPG repository.
         if (cls == null) {

@@ -1,8 +1,13 @@
 package unnamed;
 
+import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.HorizontalGridView;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import live.channels.tv.search.ui.SearchFragment;
 
@@ -24,20 +29,20 @@ public final class SearchChannelsUpdateAction extends Lambda implements Function
     @Override
     public Object invoke() {
 	// Skipped when the fragment has no view, for example once its view is gone before this runs.
-	if (this.this$0.mView != null) {
+	if (this.this$0.getView() != null) {
 	    SearchFragment.ChannelsAdapter channelsAdapter = this.$adapter;
 	    List list = this.$channels;
 	    if (list == null) {
-		Intrinsics.throwParameterIsNullException("channels");
+		NullChecks.throwParameterIsNullException("channels");
 		throw null;
 	    }
 	    channelsAdapter.channels = list;
 	    // Observers are notified only after the list is swapped, so they see the new channels.
-	    channelsAdapter.mObservable.notifyChanged();
-	    BaseGridView horizontalGridView = (HorizontalGridView) this.this$0._$_findCachedViewById(ViewIds.hgvChannels);
-	    Intrinsics.checkExpressionValueIsNotNull(horizontalGridView, "hgvChannels");
+	    channelsAdapter.notifyDataSetChanged();
+	    BaseGridView horizontalGridView = (HorizontalGridView) this.this$0._$_findCachedViewById(R.id.hgvChannels);
+	    NullChecks.checkExpressionValueIsNotNull(horizontalGridView, "hgvChannels");
 	    horizontalGridView.setSelectedPosition(0);
-	    ViewExtensionsKt.postDelayed((HorizontalGridView) this.this$0._$_findCachedViewById(ViewIds.hgvChannels), 250L, null, 2);
+	    ViewExtensionsKt.postDelayed((HorizontalGridView) this.this$0._$_findCachedViewById(R.id.hgvChannels), 250L, null, 2);
 	}
 	return Unit.INSTANCE;
     }

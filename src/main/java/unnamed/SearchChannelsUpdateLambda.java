@@ -31,7 +31,7 @@ public final class SearchChannelsUpdateLambda extends Lambda implements Function
   @Override
   public Object invoke() {
     SearchFragment searchFragment = this.fragment;
-    View view = searchFragment.mView;
+    View view = searchFragment.getView();
     // mView is null when the fragment has no view. Then nothing is updated and only Unit is
     // returned.
     if (view != null) {

@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+
 import live.channels.tv.search.ui.SearchFragment;
 
 /**
  * Keeps the fragment's transitionRunning flag in step. One callback clears it, and the other two
  * set it to true.
  */
-public final class SearchTransitionListener extends u756 {
+public final class SearchTransitionListener extends TransitionListenerAdapter {
   public SearchTransitionListener(SearchFragment searchFragment) {
     super();
     this.fragment = searchFragment;
@@ -15,17 +18,17 @@ public final class SearchTransitionListener extends u756 {
   public final SearchFragment fragment;
 
   @Override
-  public void ֏(uea3 transition) {
+  public void onTransitionEnd(Transition transition) {
     fragment.transitionRunning = false;
   }
 
   @Override
-  public void ؠ(uea3 transition) {
+  public void onTransitionStart(Transition transition) {
     fragment.transitionRunning = true;
   }
 
   @Override
-  public void ނ(uea3 transition) {
+  public void onTransitionResume(Transition transition) {
     fragment.transitionRunning = true;
   }
 }

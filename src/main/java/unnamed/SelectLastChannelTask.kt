@@ -18,7 +18,7 @@ class SelectLastChannelTask(
         // only the view mode is switched.
         if (fragment.viewMode == defaultViewMode) {
             val rvChannels =
-                fragment.requireView().findViewById<CustomVerticalGridView>(ViewIds.vgvChannels)
+                fragment.requireView().findViewById<CustomVerticalGridView>(R.id.vgvChannels)
             // Null if the adapter is not a ChannelsAdapter or has no state.
             val data = (rvChannels.adapter as? TvGuideChannelsListFragment.ChannelsAdapter)?.state?.channels
             if (data != null) {

@@ -1,12 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 import live.channels.tv.player.ui.PlayerFragment;
 
 /**
  * Bound reference to PlayerFragment.onToggleFavoriteClicked. The name and the "()V" signature,
  * meaning no arguments and void, must stay in step with that method.
  */
-public final class ToggleFavoriteFunction extends BoundReference implements NoArgFunction {
+public final class ToggleFavoriteFunction extends FunctionReference implements Function0 {
     public ToggleFavoriteFunction(PlayerFragment playerFragment) {
         super(0, playerFragment);
     }
@@ -17,8 +23,8 @@ public final class ToggleFavoriteFunction extends BoundReference implements NoAr
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
-        return Reflections.classOf(PlayerFragment.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(PlayerFragment.class);
     }
 
     @Override
@@ -30,6 +36,6 @@ public final class ToggleFavoriteFunction extends BoundReference implements NoAr
     public Object invoke() {
         // receiver is the fragment given to the constructor.
         PlayerFragment.onToggleFavoriteClicked((PlayerFragment) this.receiver);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

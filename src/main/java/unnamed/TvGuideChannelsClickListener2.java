@@ -2,6 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment;
 
 public final class TvGuideChannelsClickListener2 implements View.OnClickListener {
@@ -15,7 +19,7 @@ public final class TvGuideChannelsClickListener2 implements View.OnClickListener
     public final void onClick(View view) {
         // Runs completeSelection only when handleSelection invokes it, reading the fragment
         // through the outer listener.
-        final class ClickAction extends BaseLambda implements NoArgFunction {
+        final class ClickAction extends Lambda implements Function0 {
             public ClickAction() {
                 super(0);
             }
@@ -23,7 +27,7 @@ public final class TvGuideChannelsClickListener2 implements View.OnClickListener
             @Override
             public Object invoke() {
                 TvGuideChannelsListFragment.completeSelection(TvGuideChannelsClickListener2.this.fragment);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         TvGuideChannelsListFragment tvGuideChannelsListFragment = this.fragment;

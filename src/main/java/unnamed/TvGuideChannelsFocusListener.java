@@ -17,7 +17,7 @@ public final class TvGuideChannelsFocusListener implements View.OnFocusChangeLis
     @Override
     public final void onFocusChange(View view, boolean z) {
 	TvGuideChannelsListFragment tvGuideChannelsListFragment = this.fragment;
-	Intrinsics.checkExpressionValueIsNotNull(view, "v");
+	NullChecks.checkExpressionValueIsNotNull(view, "v");
 	TvGuideChannelsListFragment.handleFocusChange(tvGuideChannelsListFragment, view, z);
     }
 }

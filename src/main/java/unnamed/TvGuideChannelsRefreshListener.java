@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment;
 
 public final class TvGuideChannelsRefreshListener implements View.OnClickListener {
@@ -14,11 +17,11 @@ public final class TvGuideChannelsRefreshListener implements View.OnClickListene
     @Override
     public final void onClick(View it) {
         // The refresh runs as the block handed to runWithProgress, with false passed as its flag.
-        TvGuideChannelsListFragment.runWithProgress(fragment, false, new Func0() {
+        TvGuideChannelsListFragment.runWithProgress(fragment, false, new Function0() {
             @Override
             public Object invoke() {
                 TvGuideChannelsListFragment.refreshGuide(fragment);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
     }

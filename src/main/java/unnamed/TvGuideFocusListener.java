@@ -23,14 +23,14 @@ public final class TvGuideFocusListener implements View.OnFocusChangeListener {
         switch (this.kind) {
             case 0:
                 TvGuideChannelsListFragment tvGuideChannelsListFragment = (TvGuideChannelsListFragment) this.target;
-                Button button = (Button) tvGuideChannelsListFragment.findCachedView(TvGuideViewIds.btnAddPlaylist);
+                Button button = (Button) tvGuideChannelsListFragment.findCachedView(R.id.btnAddPlaylist);
                 // Throws, naming the view, if the fragment has no cached button.
                 NullChecks.checkNotNull(button, "btnAddPlaylist");
                 tvGuideChannelsListFragment.onButtonFocusChanged(button, z);
                 return;
             case 1:
                 TvGuideChannelsListFragment tvGuideChannelsListFragment2 = (TvGuideChannelsListFragment) this.target;
-                Button button2 = (Button) tvGuideChannelsListFragment2.findCachedView(TvGuideViewIds.btnSettings);
+                Button button2 = (Button) tvGuideChannelsListFragment2.findCachedView(R.id.btnSettings);
                 NullChecks.checkNotNull(button2, "btnSettings");
                 tvGuideChannelsListFragment2.onButtonFocusChanged(button2, z);
                 return;

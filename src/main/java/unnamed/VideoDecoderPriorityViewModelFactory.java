@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+
 import live.channels.tv.settings.ui.channeloptions.ChannelOptionsActivity;
 import live.channels.tv.settings.ui.channeloptions.VideoDecoderPriorityFragment;
 
@@ -22,7 +28,7 @@ public final class VideoDecoderPriorityViewModelFactory implements ViewModelProv
 	    long channelId = ((ChannelOptionsActivity.Args) args.getValue()).channelId;
 	    return (U) new VideoDecoderPriorityViewModel(channelId);
 	}
-	Intrinsics.throwParameterIsNullException("modelClass");
+	NullChecks.throwParameterIsNullException("modelClass");
 	throw null;
     }
 }

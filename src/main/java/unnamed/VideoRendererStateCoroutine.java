@@ -1,7 +1,16 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 @DebugMetadata(c = "live.channels.tv.player.ui.PlayerFragment$createPlayer$videoRendererListener$1$1", f = "PlayerFragment.kt", l = {}, m = "invokeSuspend")
-public final class VideoRendererStateCoroutine extends SuspendLambda implements Function2 {
+public final class VideoRendererStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoRendererState $state;
     public CoroutineScope scope;
     public final VideoRendererListener this$0;
@@ -21,7 +30,7 @@ public final class VideoRendererStateCoroutine extends SuspendLambda implements 
 	    videoRendererStateCoroutine.scope = (CoroutineScope) obj;
 	    return (Continuation<Unit>) (Continuation) videoRendererStateCoroutine;
 	}
-	Intrinsics.throwParameterIsNullException("completion");
+	NullChecks.throwParameterIsNullException("completion");
 	throw null;
     }
     
@@ -33,7 +42,7 @@ public final class VideoRendererStateCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
 	CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-	Helpers.throwOnFailure(obj);
+	ResultKt.throwOnFailure(obj);
 	// Overwrites any earlier state. The last coroutine to run wins.
 	this.this$0.this$0.videoRendererState = this.$state;
 	return Unit.INSTANCE;

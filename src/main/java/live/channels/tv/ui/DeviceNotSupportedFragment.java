@@ -11,22 +11,21 @@ import java.util.HashMap;
 
 import live.channels.tv.R;
 
-import unnamed.ParameterChecks;
-import unnamed.ViewIds;
+import unnamed.NullChecks;
 
 public final class DeviceNotSupportedFragment extends Fragment {
     public HashMap cachedViews;
 
     public DeviceNotSupportedFragment() {
         // The default onCreateView inflates this layout id.
-        mContentLayoutId = R.layout.fragment_device_not_supported;
+        super(R.layout.fragment_device_not_supported);
     }
 
     @Override
     public void onDestroyView() {
         // Setting mCalled marks that the base teardown ran, as Fragment checks after
         // onDestroyView; clearing the cache keeps old views from being reused by the next view.
-        mCalled = true;
+        super.onDestroyView();
         HashMap hashMap = this.cachedViews;
         if (hashMap != null) {
             hashMap.clear();
@@ -38,17 +37,17 @@ public final class DeviceNotSupportedFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         View closeButton = null;
         if (view == null) {
-            ParameterChecks.throwParameterIsNull("view");
+            NullChecks.throwParameterIsNull("view");
             throw null;
         }
-        int btnClose = ViewIds.btnClose;
+        int btnClose = R.id.btnClose;
         if (cachedViews == null) {
             cachedViews = new HashMap<>();
         }
         // Look the button up once and keep it in the view cache
         View cached = (View) cachedViews.get(btnClose);
         if (cached == null) {
-            View mView = this.mView;
+            View mView = getView();
             if (mView != null) {
                 closeButton = mView.findViewById(btnClose);
                 cachedViews.put(btnClose, closeButton);

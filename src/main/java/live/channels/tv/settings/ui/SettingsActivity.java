@@ -5,18 +5,18 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import live.channels.tv.settings.ui.appearance.PlayerMenuPositionsFragment;
 import live.channels.tv.settings.ui.commons.GroupPositionsFragment;
 import live.channels.tv.settings.ui.playlists.PlaylistPositionsFragment;
 
-import unnamed.BackStackRecord;
 import unnamed.BaseActivity;
-import unnamed.CollectionsKt;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
 import unnamed.NullChecks;
 
 /**
@@ -97,7 +97,7 @@ public final class SettingsActivity extends BaseActivity {
       if (savedInstanceState == null) {
          FragmentManager fragmentManager = this.getSupportFragmentManager();
          NullChecks.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-         FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
          NullChecks.checkNotNullExpressionValue(transaction, "beginTransaction()");
          transaction.add(16908290, new SettingsContainerFragment(), null);
          transaction.commit();

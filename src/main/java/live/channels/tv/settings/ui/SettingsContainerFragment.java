@@ -1,11 +1,14 @@
 package live.channels.tv.settings.ui;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
 import androidx.leanback.preference.LeanbackSettingsFragmentCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
+
+import kotlin.Pair;
 
 import live.channels.tv.commons.ui.PinDialog;
 import live.channels.tv.settings.ui.appearance.AppearanceGroupsFragment;
@@ -38,10 +41,7 @@ import live.channels.tv.settings.ui.remotecontrol.RemoteControlPlayerFragment;
 import live.channels.tv.settings.ui.remotecontrol.RemoteControlTvGuideFragment;
 import live.channels.tv.settings.ui.tvguide.TvGuideSettingsFragment;
 
-import unnamed.BundleUtils;
 import unnamed.NullChecks;
-import unnamed.Pair;
-import unnamed.StringBuilderUtils;
 
 /**
  * Routes nested preference screens to their fragments by key and opens PIN-protected sections once
@@ -50,7 +50,7 @@ import unnamed.StringBuilderUtils;
 public final class SettingsContainerFragment extends LeanbackSettingsFragmentCompat implements PinDialog.Callback {
    @Override
    public void onDestroyView() {
-      this.mCalled = true;
+      super.onDestroyView();
    }
 
    @Override
@@ -113,7 +113,7 @@ public final class SettingsContainerFragment extends LeanbackSettingsFragmentCom
          // A screen without a key and a key missing from the switch both reach the
          // IllegalStateException below, so every nested screen shown here needs a key listed in
          // this switch.
-         String key = pref.mKey;
+         String key = pref.getKey();
          if (key != null) {
             resolve: {
                Fragment fragment;
@@ -207,8 +207,8 @@ public final class SettingsContainerFragment extends LeanbackSettingsFragmentCom
                // Passes the screen key under the argument name PreferenceFragmentCompat uses for
                // its root key, so the new fragment can start at this screen rather than at the top
                // of the hierarchy.
-               fragment.setArguments(BundleUtils.Factory.bundleOf(
-                  new Pair[]{new Pair<>("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", pref.mKey)}));
+               fragment.setArguments(BundleKt.bundleOf(
+                  new Pair[]{new Pair<>("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", pref.getKey())}));
                this.startPreferenceFragment(fragment);
                // True tells the preference framework this screen was handled here.
                return true;
@@ -217,8 +217,8 @@ public final class SettingsContainerFragment extends LeanbackSettingsFragmentCom
 
          // For key "foo" the message is "Unhandled preference, key: foo"; a null key appends as
          // "null".
-         StringBuilder message = StringBuilderUtils.newBuilder("Unhandled preference, key: ");
-         message.append(pref.mKey);
+         StringBuilder message = new StringBuilder("Unhandled preference, key: ");
+         message.append(pref.getKey());
          throw new IllegalStateException(message.toString());
       }
    }

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Stateless singleton reference to f123. One instance serves every caller that needs it as an
  * (Int) -> Any.
  */
-object TvGuideChannelsListFragment42 : FunctionReference(1), (Int) -> Any {
+object TvGuideChannelsListFragment42 : FunctionReference(1), (Int) -> Any? {
 
     /**
      * Reflected name. It must stay equal to the name in getSignature and the function invoke

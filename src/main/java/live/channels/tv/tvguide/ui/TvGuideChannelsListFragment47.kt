@@ -3,7 +3,7 @@ package live.channels.tv.tvguide.ui
 import kotlin.jvm.internal.Lambda
 import unnamed.FocusState
 
-object TvGuideChannelsListFragment47 : Lambda(0), () -> Unit {
+object TvGuideChannelsListFragment47 : Lambda<Unit>(0), () -> Unit {
 
     /**
      * Only sets suppressed to true. Nothing in this object ever clears it.

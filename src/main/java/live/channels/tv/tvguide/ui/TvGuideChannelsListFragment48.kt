@@ -1,7 +1,7 @@
 package live.channels.tv.tvguide.ui
 
+import live.channels.tv.R
 import live.channels.tv.commons.ui.view.CustomVerticalGridView
-import unnamed.ViewIds
 
 class TvGuideChannelsListFragment48(private val fragment: TvGuideChannelsListFragment) : Runnable {
 
@@ -9,6 +9,6 @@ class TvGuideChannelsListFragment48(private val fragment: TvGuideChannelsListFra
      * If the cached lookup gives null, focus is skipped without throwing.
      */
     override fun run() {
-        (fragment.findCachedViewById(ViewIds.vgvChannels) as CustomVerticalGridView?)?.requestFocus()
+        (fragment.findCachedViewById(R.id.vgvChannels) as CustomVerticalGridView?)?.requestFocus()
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * caseId selects one fragment action. It is checked only on invoke, so only 0 to 10 reach an
  * action.
  */
-class TvGuideChannelsListFragment5(private val caseId: Int, private val fragment: TvGuideChannelsListFragment) : Lambda(0), () -> Unit {
+class TvGuideChannelsListFragment5(private val caseId: Int, private val fragment: TvGuideChannelsListFragment) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
         when (caseId) {

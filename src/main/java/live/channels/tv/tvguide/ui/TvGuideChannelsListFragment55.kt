@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-object TvGuideChannelsListFragment55 : FunctionReference(1), (Int) -> Any {
+object TvGuideChannelsListFragment55 : FunctionReference(1), (Int) -> Any? {
 
     override val name: String
         get() = "f121"

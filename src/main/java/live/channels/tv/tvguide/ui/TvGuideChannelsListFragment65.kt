@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-object TvGuideChannelsListFragment65 : FunctionReference(1), (Int) -> Any {
+object TvGuideChannelsListFragment65 : FunctionReference(1), (Int) -> Any? {
 
     override val name: String
         get() = "f123"

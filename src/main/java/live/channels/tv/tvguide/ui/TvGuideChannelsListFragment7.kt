@@ -3,7 +3,7 @@ package live.channels.tv.tvguide.ui
 import android.view.KeyEvent
 import kotlin.jvm.internal.Lambda
 
-class TvGuideChannelsListFragment7(private val kind: Int, private val fragment: TvGuideChannelsListFragment, private val event: KeyEvent?) : Lambda(0), () -> Unit {
+class TvGuideChannelsListFragment7(private val kind: Int, private val fragment: TvGuideChannelsListFragment, private val event: KeyEvent?) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
         when (kind) {

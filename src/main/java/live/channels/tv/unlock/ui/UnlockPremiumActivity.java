@@ -32,7 +32,7 @@ public final class UnlockPremiumActivity extends BaseActivity {
         }
         
         if (!consumesBack) {
-            mOnBackPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -42,7 +42,7 @@ public final class UnlockPremiumActivity extends BaseActivity {
         // Runs only on first creation. On recreation the fragment manager restores the fragment,
         // so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            GuidedStepSupportFragment.add(this, new UnlockPremiumFragment(), android.R.id.content);
+            GuidedStepSupportFragment.addAsRoot(this, new UnlockPremiumFragment(), android.R.id.content);
     
             if (CommonUtilsKt.isUnlockRequired()) {
                 // Requests are started only for codes that are still empty.

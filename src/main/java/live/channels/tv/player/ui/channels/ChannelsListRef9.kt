@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Reflection
 
 // The owner is the file facade class of CommonUtils.kt, which Kotlin code cannot name directly
-class ChannelsListRef9 : FunctionReferenceImpl(1, Reflection.getOrCreateKotlinPackage(Class.forName("ar.tvplayer.core.util.CommonUtilsKt"), "core_release"), "f121", "f121(I)I"), (Int) -> Int {
+class ChannelsListRef9 : FunctionReferenceImpl(1, Reflection.getOrCreateKotlinPackage(Class.forName("ar.tvplayer.core.util.CommonUtilsKt"), "core_release"), "f121", "f121(I)I"), (Int) -> Any? {
     /**
      * Arity 1 and the descriptor "f121(I)I" above must stay in step with this one-Int call.
      */

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  * Stateless reference to f121 taking and returning Int. Its name, signature and owner must match
  * that function.
  */
-object PlayerProgramsFragment5 : FunctionReference(1), (Int) -> Int {
+object PlayerProgramsFragment5 : FunctionReference(1), (Int) -> Any? {
 
     override operator fun invoke(p1: Int): Int {
         return f121(p1)

@@ -1,9 +1,9 @@
 package live.channels.tv.player.ui.channels
 
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Lambda
 
 import unnamed.R
-import unnamed.uedf
 
 // Shared body of two icon-loading lambdas, picked by id
 class `PlayerProgramsFragmentProgramPresenter1`(val id: Int, val holder: Any)
@@ -17,14 +17,14 @@ class `PlayerProgramsFragmentProgramPresenter1`(val id: Int, val holder: Any)
             if (id==1) {
                 // The holder must be a ProgramPresenter whose fragment is attached, since
                 // requireContext throws otherwise.
-                return uedf.ހ(
+                return ContextCompat.getDrawable(
                     (holder as PlayerProgramsFragment.ProgramPresenter).fragment.requireContext(),
                     R.drawable.ic_access_point_white
                 )
             }
             throw NullPointerException()
         }
-        return uedf.ހ(
+        return ContextCompat.getDrawable(
             (holder as PlayerProgramsFragment.ProgramPresenter).fragment.requireContext(),
             R.drawable.ic_history_white
         )

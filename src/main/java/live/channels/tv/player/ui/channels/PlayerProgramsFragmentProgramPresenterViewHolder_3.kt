@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  * Stateless reference to f125 taking and returning Int. Its name, signature and owner must match
  * that function.
  */
-object `PlayerProgramsFragmentProgramPresenterViewHolder$3` : FunctionReference(1), (Int) -> Int {
+object `PlayerProgramsFragmentProgramPresenterViewHolder$3` : FunctionReference(1), (Int) -> Any? {
 
     override operator fun invoke(p1: Int): Int {
         return f125(p1)

@@ -2,7 +2,7 @@ package live.channels.tv.settings.ui.appearance;
 
 import ar.tvplayer.core.util.CommonUtilsKt;
 
-import unnamed.DeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 import unnamed.FunctionReferenceBase;
 import unnamed.ReflectionSupport;
 import unnamed.UnaryFunction;
@@ -22,7 +22,7 @@ public final class PlayerClockSettingsFragment$2 extends FunctionReferenceBase i
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
+    public final KDeclarationContainer getOwner() {
         return ReflectionSupport.packageOf(CommonUtilsKt.class, "core_release");
     }
 

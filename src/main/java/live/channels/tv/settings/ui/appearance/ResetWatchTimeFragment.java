@@ -2,17 +2,20 @@ package live.channels.tv.settings.ui.appearance;
 
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
+
 import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import live.channels.tv.R;
 import live.channels.tv.commons.ui.BaseGuidedStepFragment;
 
-import unnamed.BuildersKt;
-import unnamed.ContextCompat;
-import unnamed.Dispatchers;
-import unnamed.GuidanceStylist;
-import unnamed.GuidedAction;
-import unnamed.MainDispatcher;
 import unnamed.ResetWatchTimeAction;
 
 public final class ResetWatchTimeFragment extends BaseGuidedStepFragment {
@@ -49,8 +52,8 @@ public final class ResetWatchTimeFragment extends BaseGuidedStepFragment {
         long actionId = action.getId();
         // Only id 0 starts the reset; cancel and any other id fall straight through.
         if (actionId == 0L) {
-            // mask 2: the start argument keeps its default
-            BuildersKt.launch$default(MainDispatcher.INSTANCE, Dispatchers.getIO(), null, new ResetWatchTimeAction(null), 2, null);
+            // The start argument is launch's default.
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResetWatchTimeAction(null));
         }
 
         // The superclass handler runs for every action, reset included, right after the launch

@@ -2,10 +2,10 @@ package live.channels.tv.settings.ui.appearance;
 
 import ar.tvplayer.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Stateless one-argument function wrapping CommonUtilsKt.f123, shared through INSTANCE.

@@ -4,28 +4,29 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.BaseActivity;
 import unnamed.ChannelGroupData;
-import unnamed.StringBuilders;
+import unnamed.NullChecks;
 import unnamed.ea0;
 import unnamed.fb0;
 import unnamed.g90;
-import unnamed.k70;
 import unnamed.ka0;
-import unnamed.t90;
-import unnamed.u481;
 import unnamed.u90;
-import unnamed.u9bd;
 import unnamed.ub15;
-import unnamed.ubae;
-import unnamed.uf63;
 
 /**
  * Hosts the channel options screens for one channel; the channel comes in as {@link Args}
  * in the starting intent.
  */
-public final class ChannelOptionsActivity extends ubae {
+public final class ChannelOptionsActivity extends BaseActivity {
     public static final fb0[] delegatedProperties;
-    public final k70 argsDelegate;
+    public final Lazy argsDelegate;
 
     static {
         // Property metadata for the lazily read "args".
@@ -64,12 +65,12 @@ public final class ChannelOptionsActivity extends ubae {
         // Only on a fresh start; after recreation the fragment manager restores the container, so
         // adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            u9bd fragmentManager = getSupportFragmentManager();
-            t90.֏(fragmentManager, "supportFragmentManager");
-            u481 transaction = new uf63(fragmentManager);
-            t90.֏(transaction, "beginTransaction()");
-            transaction.֏(android.R.id.content, new ChannelOptionsContainerFragment(), null);
-            transaction.֏();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            NullChecks.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            NullChecks.checkNotNullExpressionValue(transaction, "beginTransaction()");
+            transaction.add(android.R.id.content, new ChannelOptionsContainerFragment(), null);
+            transaction.commit();
         }
     }
 
@@ -81,7 +82,7 @@ public final class ChannelOptionsActivity extends ubae {
         public Args(long channelId, ChannelGroupData channelGroupData) {
             // A null group is rejected, so this also throws when a parcel holds a null group.
             if (channelGroupData == null) {
-                t90.֏("channelGroupData");
+                NullChecks.throwParameterIsNull("channelGroupData");
                 throw null;
             }
             this.channelId = channelId;
@@ -91,7 +92,7 @@ public final class ChannelOptionsActivity extends ubae {
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
             if (parcel == null) {
-                t90.֏("parcel");
+                NullChecks.throwParameterIsNull("parcel");
                 throw null;
             }
             // The write order, id first and then group, must match the read order in ArgsCreator.
@@ -111,7 +112,7 @@ public final class ChannelOptionsActivity extends ubae {
             if (!(other instanceof Args)) return false;
             Args args = (Args) other;
             if (channelId != args.channelId) return false;
-            return t90.֏(channelGroupData, args.channelGroupData);
+            return Intrinsics.areEqual(channelGroupData, args.channelGroupData);
         }
 
         @Override
@@ -123,7 +124,7 @@ public final class ChannelOptionsActivity extends ubae {
 
         @Override
         public String toString() {
-            return StringBuilders.create("Args(channelId=").append(channelId)
+            return new StringBuilder("Args(channelId=").append(channelId)
                     .append(", channelGroupData=").append(channelGroupData).append(")").toString();
         }
 
@@ -131,7 +132,7 @@ public final class ChannelOptionsActivity extends ubae {
             @Override
             public final Object createFromParcel(Parcel parcel) {
                 if (parcel == null) {
-                    t90.֏("in");
+                    NullChecks.throwParameterIsNull("in");
                     throw null;
                 }
                 // Same order as writeToParcel; the Args class loader lets the nested group class

@@ -1,15 +1,15 @@
 package live.channels.tv.settings.ui.channeloptions;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.preference.LeanbackSettingsFragmentCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
-import unnamed.StringBuilders;
-import unnamed.m70;
-import unnamed.t90;
-import unnamed.u8a8;
+import kotlin.Pair;
+
+import unnamed.NullChecks;
 
 /**
  * Settings container for the channel options; opens the sub screens by their preference key.
@@ -24,11 +24,11 @@ public final class ChannelOptionsContainerFragment extends LeanbackSettingsFragm
     @Override
     public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
         if (caller == null) {
-            t90.֏("caller");
+            NullChecks.throwParameterIsNull("caller");
             throw null;
         }
         if (pref == null) {
-            t90.֏("pref");
+            NullChecks.throwParameterIsNull("pref");
             throw null;
         }
         // False reports the fragment preference as not handled here.
@@ -38,11 +38,11 @@ public final class ChannelOptionsContainerFragment extends LeanbackSettingsFragm
     @Override
     public boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen pref) {
         if (caller == null) {
-            t90.֏("caller");
+            NullChecks.throwParameterIsNull("caller");
             throw null;
         }
         if (pref == null) {
-            t90.֏("pref");
+            NullChecks.throwParameterIsNull("pref");
             throw null;
         }
         Fragment fragment = null;
@@ -64,12 +64,12 @@ public final class ChannelOptionsContainerFragment extends LeanbackSettingsFragm
         }
         if (fragment == null) {
             throw new IllegalStateException(
-                    StringBuilders.create("Unhandled preference, key: ").append(pref.getKey()).toString());
+                    new StringBuilder("Unhandled preference, key: ").append(pref.getKey()).toString());
         }
-        m70[] pairs = new m70[1];
+        Pair[] pairs = new Pair[1];
         // The sub fragment gets the clicked screen's key as its preference root.
-        pairs[0] = new m70<>(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT, pref.getKey());
-        fragment.setArguments(u8a8.u786.֏(pairs));
+        pairs[0] = new Pair<>(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT, pref.getKey());
+        fragment.setArguments(BundleKt.bundleOf(pairs));
         startPreferenceFragment(fragment);
         // True tells the container the screen was handled.
         return true;
@@ -77,7 +77,7 @@ public final class ChannelOptionsContainerFragment extends LeanbackSettingsFragm
 
     @Override
     public void onDestroyView() {
-        // Skips the superclass teardown and only marks the call as made.
-        mCalled = true;
+        // Nothing of its own to tear down; the base teardown marks the call as made.
+        super.onDestroyView();
     }
 }

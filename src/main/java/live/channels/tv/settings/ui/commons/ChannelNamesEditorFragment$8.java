@@ -2,7 +2,7 @@ package live.channels.tv.settings.ui.commons;
 
 import ar.tvplayer.core.util.CommonUtilsKt;
 
-import unnamed.ab0;
+import kotlin.reflect.KDeclarationContainer;
 import unnamed.h90;
 import unnamed.ka0;
 import unnamed.s90;
@@ -27,7 +27,7 @@ public final class ChannelNamesEditorFragment$8 extends s90 implements h90 {
     }
 
     @Override
-    public final ab0 ރ() {
+    public final KDeclarationContainer ރ() {
         return ka0.֏(CommonUtilsKt.class, "core_release");
     }
 

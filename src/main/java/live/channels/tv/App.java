@@ -1,0 +1,14 @@
+package live.channels.tv;
+
+import android.app.Application;
+
+import unnamed.AppContextHolder;
+
+/** The app: sets up what its parts need before any screen starts. */
+public class App extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContextHolder.setContext(this);
+    }
+}

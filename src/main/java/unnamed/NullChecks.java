@@ -1,0 +1,38 @@
+package unnamed;
+
+import kotlin.UninitializedPropertyAccessException;
+
+/** The app's null checks: the Kotlin-style messages that the decompiled callers expect. */
+public final class NullChecks {
+    private NullChecks() {
+    }
+
+    /** A platform value that must not be null; expression is the source text of the value. */
+    public static void checkNotNull(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        checkNotNull(value, expression);
+    }
+
+    public static void checkExpressionValueIsNotNull(Object value, String expression) {
+        if (value == null) {
+            throw new IllegalStateException(expression + " must not be null");
+        }
+    }
+
+    public static void throwParameterIsNull(String parameterName) {
+        throw new NullPointerException("Parameter specified as non-null is null: parameter " + parameterName);
+    }
+
+    public static void throwParameterIsNullException(String parameterName) {
+        throwParameterIsNull(parameterName);
+    }
+
+    public static void throwUninitializedProperty(String propertyName) {
+        throw new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/** The name the player-clock settings' function references give kotlin.jvm.internal.Reflection. */
+public final class ReflectionSupport {
+    private ReflectionSupport() {
+    }
+
+    public static KDeclarationContainer packageOf(Class<?> facade, String moduleName) {
+        return Reflection.getOrCreateKotlinPackage(facade, moduleName);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+/** The decompiler's name for kotlin.LazyKt; forwards to its lazy(initializer). */
+public final class ub15 {
+    private ub15() {
+    }
+
+    public static <T> Lazy<T> ֏(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+}
