@@ -1,0 +1,139 @@
+package unnamed
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import java.io.IOException
+
+class Playlist(val id: Long, val name: String, val url: String, val epgSourceId: Long?, val position: Int)
+
+class ChannelGroup(val id: Long, val playlistId: Long, val name: String, val position: Int)
+
+/** Playlists read from M3U sources, their groups and channels, favourites and watch time. */
+object PlaylistRepository {
+    private val db: SQLiteDatabase get() = AppDatabase.get().writableDatabase
+
+    /** Reads an M3U source and stores it as a new playlist; an unreadable source throws and stores nothing. */
+    @Throws(IOException::class)
+    fun addPlaylist(name: String, location: String): Long {
+        val parsed = openSource(location).use(M3uParser::parse)
+        val db = db
+        db.beginTransaction()
+        try {
+            val values = ContentValues().apply {
+                put("name", name)
+                put("url", location)
+                put("epg_source_id", parsed.epgUrl?.let { EpgRepository.addSource(db, it) })
+                put("position", count("SELECT COUNT(*) FROM playlists"))
+            }
+            val id = db.insertOrThrow("playlists", null, values)
+            storeChannels(db, id, parsed)
+            db.setTransactionSuccessful()
+            return id
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    /** Reads the playlist's source again and replaces its groups and channels. */
+    @Throws(IOException::class)
+    fun reloadPlaylist(playlistId: Long) {
+        val playlist = playlist(playlistId) ?: return
+        val parsed = openSource(playlist.url).use(M3uParser::parse)
+        val db = db
+        db.beginTransaction()
+        try {
+            val ids = arrayOf(playlistId.toString())
+            db.delete("channel_options", "channel_id IN (SELECT id FROM channels WHERE playlist_id = ?)", ids)
+            db.delete("channels", "playlist_id = ?", ids)
+            db.delete("channel_groups", "playlist_id = ?", ids)
+            if (parsed.epgUrl != null && playlist.epgSourceId == null) {
+                val values = ContentValues().apply { put("epg_source_id", EpgRepository.addSource(db, parsed.epgUrl)) }
+                db.update("playlists", values, "id = ?", ids)
+            }
+            storeChannels(db, playlistId, parsed)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    private fun storeChannels(db: SQLiteDatabase, playlistId: Long, playlist: M3uPlaylist) {
+        val groups = HashMap<String, Long>()
+        playlist.entries.forEachIndexed { index, entry ->
+            val groupId = groups.getOrPut(entry.group) {
+                val group = ContentValues().apply {
+                    put("playlist_id", playlistId)
+                    put("name", entry.group)
+                    put("position", groups.size)
+                }
+                db.insertOrThrow("channel_groups", null, group)
+            }
+            val channel = ContentValues().apply {
+                put("playlist_id", playlistId)
+                put("group_id", groupId)
+                put("number", index + 1)
+                put("name", entry.name)
+                put("url", entry.url)
+                put("epg_id", entry.epgId)
+                put("logo", entry.logo)
+                put("vod", M3uParser.isVod(entry.url))
+            }
+            db.insertOrThrow("channels", null, channel)
+        }
+    }
+
+    fun playlists(): List<Playlist> =
+        db.rawQuery("SELECT id, name, url, epg_source_id, position FROM playlists ORDER BY position, id", null)
+            .readAll(::readPlaylist)
+
+    fun playlist(id: Long): Playlist? =
+        db.rawQuery("SELECT id, name, url, epg_source_id, position FROM playlists WHERE id = ?", arrayOf(id.toString()))
+            .readAll(::readPlaylist).firstOrNull()
+
+    fun groups(playlistId: Long): List<ChannelGroup> =
+        db.rawQuery(
+            "SELECT id, playlist_id, name, position FROM channel_groups WHERE playlist_id = ? ORDER BY position, id",
+            arrayOf(playlistId.toString()),
+        ).readAll { ChannelGroup(it.getLong(0), it.getLong(1), it.getString(2), it.getInt(3)) }
+
+    fun group(groupId: Long): ChannelGroup? =
+        db.rawQuery("SELECT id, playlist_id, name, position FROM channel_groups WHERE id = ?", arrayOf(groupId.toString()))
+            .readAll { ChannelGroup(it.getLong(0), it.getLong(1), it.getString(2), it.getInt(3)) }.firstOrNull()
+
+    fun channels(groupId: Long): List<Channel> =
+        queryChannels("c.group_id = ? ORDER BY c.number", groupId.toString())
+
+    fun channel(id: Long): Channel? = queryChannels("c.id = ?", id.toString()).firstOrNull()
+
+    private fun queryChannels(where: String, vararg args: String): List<Channel> =
+        db.rawQuery(
+            "SELECT ${Channel.COLUMNS} FROM channels c JOIN playlists p ON p.id = c.playlist_id WHERE $where",
+            args,
+        ).readAll(Channel::read)
+
+    fun setFavorite(channelId: Long, favorite: Boolean) {
+        val values = ContentValues().apply { put("favorite", favorite) }
+        db.update("channels", values, "id = ?", arrayOf(channelId.toString()))
+    }
+
+    fun addWatchTime(channelId: Long, millis: Long) {
+        db.execSQL(
+            "INSERT INTO watch_time (channel_id, millis) VALUES (?, ?) " +
+                "ON CONFLICT (channel_id) DO UPDATE SET millis = millis + excluded.millis",
+            arrayOf(channelId, millis),
+        )
+    }
+
+    fun watchTime(channelId: Long): Long =
+        count("SELECT IFNULL(SUM(millis), 0) FROM watch_time WHERE channel_id = ?", channelId.toString())
+
+    fun resetWatchTime() {
+        db.delete("watch_time", null, null)
+    }
+
+    private fun count(sql: String, vararg args: String): Long =
+        db.rawQuery(sql, args).use { if (it.moveToFirst()) it.getLong(0) else 0 }
+
+    private fun readPlaylist(c: android.database.Cursor) =
+        Playlist(c.getLong(0), c.getString(1), c.getString(2), if (c.isNull(3)) null else c.getLong(3), c.getInt(4))
+}

@@ -1,0 +1,51 @@
+package unnamed
+
+import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.IOException
+
+/** The stored EPG programmes, as the guide and the player read them. */
+object ProgramRepository {
+    private const val COLUMNS = "epg_id, start, stop, title, description"
+
+    /** The stored programmes of a channel, or null when none are stored yet. */
+    fun getCachedPrograms(epgId: String, sourceId: Long?): List<Program>? =
+        query(epgId, sourceId, null).ifEmpty { null }
+
+    /**
+     * Loads the channel's EPG source (every source when it has none of its own) and returns the channel's
+     * programmes that end after [since] (all when null). A source that cannot be read gives what is stored.
+     */
+    suspend fun fetchPrograms(epgId: String, sourceId: Long?, since: Long?): List<Program> =
+        withContext(Dispatchers.IO) {
+            val sourceIds = sourceId?.let(::listOf) ?: EpgRepository.sources().map { it.id }
+            for (id in sourceIds) {
+                try {
+                    EpgRepository.loadSource(id)
+                } catch (e: IOException) {
+                    Log.w("ProgramRepository", "EPG source $id could not be read", e)
+                }
+            }
+            query(epgId, sourceId, since)
+        }
+
+    /** The title of the programme on air at [time], or null. */
+    fun getProgramTitleForTime(time: Long): String? =
+        AppDatabase.get().readableDatabase.rawQuery(
+            "SELECT title FROM programs WHERE start <= ? AND stop > ? ORDER BY start DESC LIMIT 1",
+            arrayOf(time.toString(), time.toString()),
+        ).use { if (it.moveToFirst()) it.getString(0) else null }
+
+    private fun query(epgId: String, sourceId: Long?, since: Long?): List<Program> {
+        val where = StringBuilder("epg_id = ? AND stop > ?")
+        val args = arrayListOf(epgId, (since ?: Long.MIN_VALUE).toString())
+        if (sourceId != null) {
+            where.append(" AND source_id = ?")
+            args.add(sourceId.toString())
+        }
+        return AppDatabase.get().readableDatabase.rawQuery(
+            "SELECT $COLUMNS FROM programs WHERE $where ORDER BY start", args.toTypedArray(),
+        ).readAll { Program(it.getString(0), it.getLong(1), it.getLong(2), it.getString(3), it.getString(4)) }
+    }
+}
