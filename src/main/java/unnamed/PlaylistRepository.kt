@@ -105,6 +105,9 @@ object PlaylistRepository {
 
     fun channel(id: Long): Channel? = queryChannels("c.id = ?", id.toString()).firstOrNull()
 
+    /** The favourite channels of every playlist, in playlist order. */
+    fun favorites(): List<Channel> = queryChannels("c.favorite = 1 ORDER BY p.position, p.id, c.number")
+
     private fun queryChannels(where: String, vararg args: String): List<Channel> =
         db.rawQuery(
             "SELECT ${Channel.COLUMNS} FROM channels c JOIN playlists p ON p.id = c.playlist_id WHERE $where",
@@ -113,6 +116,12 @@ object PlaylistRepository {
 
     fun setFavorite(channelId: Long, favorite: Boolean) {
         val values = ContentValues().apply { put("favorite", favorite) }
+        db.update("channels", values, "id = ?", arrayOf(channelId.toString()))
+    }
+
+    /** Sets the channel's id in the EPG (its tvg-id). */
+    fun setEpgId(channelId: Long, epgId: String) {
+        val values = ContentValues().apply { put("epg_id", epgId) }
         db.update("channels", values, "id = ?", arrayOf(channelId.toString()))
     }
 

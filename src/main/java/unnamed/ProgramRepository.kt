@@ -37,6 +37,18 @@ object ProgramRepository {
             arrayOf(time.toString(), time.toString()),
         ).use { if (it.moveToFirst()) it.getString(0) else null }
 
+    /** The title of the channel's programme on air at the time of [start], or null. */
+    fun getProgramTitleForTime(start: ProgramStart): String? =
+        query(start.epgId, start.sourceId, start.time).lastOrNull { it.start <= start.time }?.title
+
+    /** The EPG ids that have programmes stored, from the source (every source when null). */
+    fun epgChannelIds(sourceId: Long?): List<String> {
+        val where = if (sourceId == null) "" else "WHERE source_id = ?"
+        return AppDatabase.get().readableDatabase.rawQuery(
+            "SELECT DISTINCT epg_id FROM programs $where ORDER BY epg_id", sourceId?.let { arrayOf(it.toString()) },
+        ).readAll { it.getString(0) }
+    }
+
     private fun query(epgId: String, sourceId: Long?, since: Long?): List<Program> {
         val where = StringBuilder("epg_id = ? AND stop > ?")
         val args = arrayListOf(epgId, (since ?: Long.MIN_VALUE).toString())
@@ -49,3 +61,6 @@ object ProgramRepository {
         ).readAll { Program(it.getString(0), it.getLong(1), it.getLong(2), it.getString(3), it.getString(4)) }
     }
 }
+
+/** When a programme starts on one channel: the channel's EPG id, its source (null: any source) and the time. */
+class ProgramStart(val epgId: String, val sourceId: Long?, val time: Long)

@@ -1,0 +1,142 @@
+package live.channels.tv.tvguide.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import ar.tvplayer.core.ui.BaseFragment;
+
+import live.channels.tv.R;
+
+import unnamed.FocusState;
+import unnamed.ViewMode;
+
+/**
+ * The TV guide: the playlists' groups (the favourites first) and beside them the chosen group's channels. In
+ * GROUPS mode the groups have the focus, in CHANNELS mode the channels; Back goes from the channels to the
+ * groups.
+ */
+public final class TvGuideFragment extends BaseFragment {
+    public enum TvGuideMode {
+        GROUPS,
+        CHANNELS
+    }
+
+    /** Shown over the player: on its channels, the guide then hides the groups. */
+    public boolean overlayMode;
+    private TvGuideMode mode = TvGuideMode.CHANNELS;
+    private TvGuideViewModel viewModel;
+    private List<GuideGroup> groups = Collections.emptyList();
+    private final TextListAdapter groupsAdapter = new TextListAdapter(position -> onGroupClicked(groups.get(position)));
+    private final OnBackPressedCallback backToGroups = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            new TvGuideChannelsListFragment5(8, channelsList()).invoke();
+        }
+    };
+
+    public TvGuideFragment() {
+        super(R.layout.fragment_tv_guide);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(requireActivity()).get(TvGuideViewModel.class);
+        ((VerticalGridView) findCachedViewById(R.id.vgvGroups)).setAdapter(groupsAdapter);
+        viewModel.getGroups().observe(getViewLifecycleOwner(), groups -> {
+            this.groups = groups;
+            showGroups();
+            showMode(mode, null, false);
+        });
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backToGroups);
+    }
+
+    public boolean isOpen() {
+        return isAdded() && !isHidden();
+    }
+
+    public boolean isGroupsVisible() {
+        return isOpen() && getView() != null && findCachedViewById(R.id.vgvGroups).getVisibility() == View.VISIBLE;
+    }
+
+    TvGuideMode getMode() {
+        return mode;
+    }
+
+    public TvGuideChannelsListFragment channelsList() {
+        return (TvGuideChannelsListFragment) getChildFragmentManager().findFragmentById(R.id.channelsContainer);
+    }
+
+    /**
+     * Puts the guide on its groups or its channels, over the player or not (overlay null keeps it), giving that
+     * part the focus; with animate, groups that come into view fade in.
+     */
+    public void showMode(TvGuideMode mode, Boolean overlay, boolean animate) {
+        if (overlay != null) {
+            overlayMode = overlay;
+        }
+        this.mode = mode;
+        if (getView() == null) {
+            return;
+        }
+        View groupsView = findCachedViewById(R.id.vgvGroups);
+        boolean showGroups = !groups.isEmpty() && (mode == TvGuideMode.GROUPS || !overlayMode);
+        if (showGroups && animate && groupsView.getVisibility() != View.VISIBLE) {
+            groupsView.setAlpha(0f);
+            groupsView.animate().alpha(1f).setDuration(200);
+        }
+        groupsView.setVisibility(showGroups ? View.VISIBLE : View.GONE);
+        backToGroups.setEnabled(showGroups && mode == TvGuideMode.CHANNELS && !isHidden());
+        if (showGroups && mode == TvGuideMode.GROUPS) {
+            groupsView.requestFocus();
+        } else {
+            channelsList().focusList();
+        }
+    }
+
+    /** Hides the guide in this transaction; its rows keep their state (FocusState) until it shows again. */
+    public FragmentTransaction hide(FragmentTransaction transaction) {
+        TvGuideChannelsListFragment47.INSTANCE.invoke();
+        backToGroups.setEnabled(false);
+        return transaction.hide(this);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) {
+            FocusState.suppressed = false;
+            showMode(mode, null, false);
+        }
+    }
+
+    private void showGroups() {
+        List<String> names = new ArrayList<>();
+        int chosen = -1;
+        for (GuideGroup group : groups) {
+            boolean favorites = group.getGroup() == null;
+            if (viewModel.getViewMode() == ViewMode.FAVORITES ? favorites : !favorites && group.getGroup().equals(viewModel.getGroup())) {
+                chosen = names.size();
+            }
+            names.add(group.getName());
+        }
+        groupsAdapter.submit(names, chosen);
+    }
+
+    private void onGroupClicked(GuideGroup group) {
+        if (group.getGroup() == null) {
+            viewModel.setViewMode(ViewMode.FAVORITES);
+        } else {
+            viewModel.setGroup(group.getGroup());
+        }
+        channelsList().scrollToTop();
+        showMode(TvGuideMode.CHANNELS, null, true);
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed
+
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment
+import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment.ProgramItem
+
+/** How many programmes a guide row shows: the one on air and the next ones. */
+private const val ROW_PROGRAMS = 4
+
+/**
+ * The work of the TV guide's channel list that runs in coroutines bound to its view: each row's programmes,
+ * read on IO and kept while the list shows them, the programme titles, the rows' focus lock, select-last
+ * and the favourite toggle.
+ */
+class TvGuideChannelsHolder(@JvmField val fragment: TvGuideChannelsListFragment) {
+    private val programs = HashMap<Long, List<ProgramItem>>()
+    private val loads = HashMap<Long, Job>()
+    private val scope: CoroutineScope get() = fragment.viewLifecycleOwner.lifecycleScope
+
+    /** The channel's programmes from now on, or null while they are read; row [index] is updated once they are in. */
+    fun programsOf(channel: Channel, index: Int): List<ProgramItem>? {
+        programs[channel.id]?.let { return it }
+        if (channel.id !in loads) {
+            // Dispatched, not run at once: the row is asked while the list lays out, and must not change then.
+            loads[channel.id] = scope.launch(Dispatchers.Main) {
+                programs[channel.id] = withContext(Dispatchers.IO) { read(channel, System.currentTimeMillis()) }
+                loads.remove(channel.id)
+                TvGuideChannelUpdateLambda(this@TvGuideChannelsHolder, index).invoke()
+            }
+        }
+        return null
+    }
+
+    /** Forgets the programmes read so far, so that the rows read them again. */
+    fun clear() {
+        loads.values.forEach { it.cancel() }
+        loads.clear()
+        programs.clear()
+    }
+
+    fun loadTitle(holder: TvGuideChannelsListFragment.ProgramViewHolder, item: ProgramItem): Job =
+        scope.launch { updateProgramTitle(holder, kotlin.jvm.internal.Ref.ObjectRef(), item) }
+
+    /** Locks the row's focus just after a choice; FocusLockResetTask frees it. */
+    fun lockFocus(holder: TvGuideChannelsListFragment.ChannelsAdapter.ViewHolder) {
+        holder.focusLocked = true
+        scope.launch { FocusLockResetTask(holder)() }
+    }
+
+    fun selectLast(withDelay: Boolean) {
+        scope.launch { SelectLastChannelTask(fragment, withDelay)() }
+    }
+
+    /** Stores the channel's favourite flag the other way round, tells so, and reads the channels again. */
+    @Suppress("UNCHECKED_CAST")
+    fun toggleFavorite(channel: Channel) {
+        scope.launch {
+            val toggle = FavoriteToggleCoroutine(channel.id, !channel.favorite, null)
+            withContext(Dispatchers.IO, toggle as suspend CoroutineScope.() -> Any?)
+            val message = if (channel.favorite) R.string.tv_guide_channel_removed_from_favorites
+            else R.string.tv_guide_channel_added_to_favorites
+            Toast.makeText(fragment.requireContext(), fragment.getString(message, channel.name), Toast.LENGTH_SHORT).show()
+            fragment.viewModel.update()
+        }
+    }
+
+    private fun read(channel: Channel, now: Long): List<ProgramItem> {
+        val epgId = channel.epgId ?: return emptyList()
+        return ProgramRepository.getCachedPrograms(epgId, channel.sourceId()).orEmpty()
+            .filter { it.stop > now }
+            .take(ROW_PROGRAMS)
+            .map { ProgramItem(ProgramStart(epgId, channel.sourceId(), it.start), it.stop) }
+    }
+}
