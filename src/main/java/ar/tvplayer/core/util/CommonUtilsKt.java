@@ -61,4 +61,12 @@ public final class CommonUtilsKt {
     public static String getDeviceName() {
         return Build.MANUFACTURER + " " + Build.MODEL;
     }
+
+    /**
+     * Whether premium is still locked. Nothing unlocks it in this app: no key, setting, date or server answer
+     * passes this check, so the unlock screen always asks the servers for codes.
+     */
+    public static boolean isUnlockRequired() {
+        return true;
+    }
 }

@@ -1,0 +1,99 @@
+package live.channels.tv.unlock.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.preference.PreferenceManager;
+
+import ar.tvplayer.core.util.CommonUtilsKt;
+
+import live.channels.tv.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.UnlockServer;
+import unnamed.UnlockManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnlockPremiumActivityTest {
+    @Test
+    public void requestsForTheEmptyCodesAreRefusedAndShownWhilePremiumStaysLocked() throws Exception {
+        UnlockServer server = new UnlockServer(0);
+        try {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString(UnlockManager.SERVER_ADDRESS_KEY, server.address()).commit();
+            UnlockPremiumActivity activity = Robolectric.buildActivity(UnlockPremiumActivity.class).setup().get();
+            GuidedStepSupportFragment step = (GuidedStepSupportFragment) content(activity);
+            assertTrue(step instanceof UnlockPremiumFragment);
+
+            // The requests run on IO threads; their answers reach the screen through the main looper (an earlier
+            // test may have left other answers there).
+            for (int i = 0; i < 200 && !(description(step, 0).contains("403") && description(step, 1).contains("403")); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("The server refused: 403 Forbidden", description(step, 0));
+            assertEquals("The server refused: 403 Forbidden", description(step, 1));
+
+            step.getActionItemView(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("The server refused: 403 Forbidden", description((GuidedStepSupportFragment) content(activity), 0));
+            assertEquals("", UnlockManager.activationCode + UnlockManager.subscriptionCode);
+            assertTrue(CommonUtilsKt.isUnlockRequired());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void backIsRoutedBySubscriptionFlagAndActivationStepAndLeavesFromTheFirstStep() {
+        UnlockPremiumActivity activity = Robolectric.buildActivity(UnlockPremiumActivity.class).setup().get();
+        GuidedStepSupportFragment first = (GuidedStepSupportFragment) content(activity);
+
+        first.getActionItemView(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubscriptionFragment subscription = (SubscriptionFragment) content(activity);
+        subscription.consumesBack = true;
+        pressBack(activity);
+        assertTrue(content(activity) instanceof SubscriptionFragment);
+        subscription.consumesBack = false;
+        pressBack(activity);
+        assertTrue(content(activity) instanceof UnlockPremiumFragment);
+
+        ((GuidedStepSupportFragment) content(activity)).getActionItemView(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(content(activity) instanceof ActivationFragment);
+        pressBack(activity);
+        assertTrue(content(activity) instanceof UnlockPremiumFragment);
+        assertFalse(activity.isFinishing());
+
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static Fragment content(UnlockPremiumActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static String description(GuidedStepSupportFragment step, int position) {
+        return ((TextView) step.getActionItemView(position).findViewById(R.id.guidedactions_item_description)).getText().toString();
+    }
+
+    private static void pressBack(UnlockPremiumActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
