@@ -23,7 +23,7 @@ object UnlockManager {
     @JvmField var activationCode = ""
     @JvmField var subscriptionCode = ""
 
-    // What the screens show for each request: the code, or why there is none. No value while it runs.
+    // What the screens show for each request: the code, or why there is none. No value until one has answered.
     @JvmField val activationAnswer = MutableLiveData<String>()
     @JvmField val subscriptionAnswer = MutableLiveData<String>()
 

@@ -21,7 +21,7 @@ public final class SubscriptionFragment extends CodeStepFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The request runs only while unlock is required, and the answer has no value until it ends.
+        // The request runs only while unlock is required, and the answer has no value until it has answered.
         consumesBack = CommonUtilsKt.isUnlockRequired() && UnlockManager.subscriptionAnswer.getValue() == null;
         UnlockManager.subscriptionAnswer.observe(getViewLifecycleOwner(), answer -> consumesBack = false);
     }
