@@ -111,6 +111,21 @@ object PlaylistRepository {
             args,
         ).readAll(Channel::read)
 
+    /** Stores the playlists' order: each playlist gets its index in [ids] as its position. */
+    fun setPlaylistPositions(ids: List<Long>) {
+        ids.forEachIndexed { position, id ->
+            db.execSQL("UPDATE playlists SET position = ? WHERE id = ?", arrayOf(position, id))
+        }
+    }
+
+    /** Orders a group's channels as [ids]: they get the numbers they had between them, lowest first. */
+    fun setChannelOrder(ids: List<Long>) {
+        val numbers = ids.mapNotNull { channel(it)?.number }.sorted()
+        ids.zip(numbers).forEach { (id, number) ->
+            db.execSQL("UPDATE channels SET number = ? WHERE id = ?", arrayOf(number, id))
+        }
+    }
+
     fun setFavorite(channelId: Long, favorite: Boolean) {
         val values = ContentValues().apply { put("favorite", favorite) }
         db.update("channels", values, "id = ?", arrayOf(channelId.toString()))

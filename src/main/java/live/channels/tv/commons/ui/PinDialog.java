@@ -1,0 +1,104 @@
+package live.channels.tv.commons.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.InputType;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import live.channels.tv.R;
+
+/**
+ * Asks for the parental PIN and tells the nearest parent fragment that is a Callback when it is right; a wrong
+ * PIN is only shown to the user. Made with newPinInstance, it sets a new PIN instead.
+ */
+public final class PinDialog extends DialogFragment {
+    public static final String PIN_KEY = "parental_pin";
+    public static final String DEFAULT_PIN = "0000";
+    private static final String ARG_REQUEST_CODE = "requestCode";
+    private static final int NEW_PIN = -1;
+
+    public interface Callback {
+        /** The right PIN was entered for requestCode; data is the PIN. */
+        void onPinResult(int requestCode, boolean success, String data);
+
+        /** The dialog is shown and waits for the PIN. */
+        void onHeadersStarted();
+    }
+
+    public static PinDialog newInstance(int requestCode) {
+        PinDialog dialog = new PinDialog();
+        Bundle args = new Bundle();
+        args.putInt(ARG_REQUEST_CODE, requestCode);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    public static PinDialog newPinInstance() {
+        return newInstance(NEW_PIN);
+    }
+
+    private int requestCode() {
+        return requireArguments().getInt(ARG_REQUEST_CODE);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        EditText input = new EditText(requireContext());
+        input.setId(R.id.pin);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(requestCode() == NEW_PIN ? R.string.pin_new : R.string.pin_enter)
+                .setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> onPinEntered(input.getText().toString()))
+                .setNegativeButton(R.string.cancel, null)
+                .create();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Callback callback = callback();
+        if (callback != null) {
+            callback.onHeadersStarted();
+        }
+    }
+
+    private void onPinEntered(String pin) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        if (requestCode() == NEW_PIN) {
+            if (pin.isEmpty()) {
+                toast(R.string.pin_empty);
+            } else {
+                preferences.edit().putString(PIN_KEY, pin).apply();
+                toast(R.string.pin_changed);
+            }
+        } else if (!pin.equals(preferences.getString(PIN_KEY, DEFAULT_PIN))) {
+            toast(R.string.pin_wrong);
+        } else {
+            Callback callback = callback();
+            if (callback != null) {
+                callback.onPinResult(requestCode(), true, pin);
+            }
+        }
+    }
+
+    private void toast(int message) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    private Callback callback() {
+        for (Fragment parent = getParentFragment(); parent != null; parent = parent.getParentFragment()) {
+            if (parent instanceof Callback) {
+                return (Callback) parent;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,103 @@
+package live.channels.tv.settings.ui;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
+import androidx.preference.EditTextPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import java.util.Arrays;
+import java.util.List;
+
+import live.channels.tv.R;
+import live.channels.tv.commons.ui.PinDialog;
+import live.channels.tv.settings.ui.appearance.RestartAppDialog;
+
+/**
+ * The first settings screen, and the base of every screen of res/xml/settings.xml: it shows the nested screen
+ * named by its root key (the whole tree without one). The preferences store their values in the default
+ * SharedPreferences.
+ */
+public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
+    // Sections that open only after the PIN; the index is the request code that
+    // SettingsContainerFragment.onPinResult maps back to the section.
+    private static final List<String> PROTECTED_KEYS = Arrays.asList("parentalControls", "playlists", "tvGuide");
+
+    private final String screenKey;
+
+    public SettingsFragment() {
+        this(null);
+    }
+
+    /** A screen opened without a root key argument shows screenKey. */
+    protected SettingsFragment(String screenKey) {
+        this.screenKey = screenKey;
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.settings, rootKey != null ? rootKey : screenKey);
+        Preference fontSize = findPreference("font_size");
+        if (fontSize != null) {
+            fontSize.setOnPreferenceChangeListener((preference, value) -> {
+                showDialog(new RestartAppDialog());
+                return true;
+            });
+        }
+    }
+
+    @Override
+    public boolean onPreferenceTreeClick(Preference preference) {
+        String key = preference.getKey();
+        if (PROTECTED_KEYS.contains(key)) {
+            showDialog(PinDialog.newInstance(PROTECTED_KEYS.indexOf(key)));
+        } else if ("changePin".equals(key)) {
+            showDialog(PinDialog.newPinInstance());
+        } else if ("restartApp".equals(key)) {
+            showDialog(new RestartAppDialog());
+        } else {
+            return super.onPreferenceTreeClick(preference);
+        }
+        return true;
+    }
+
+    private void showDialog(DialogFragment dialog) {
+        dialog.show(getChildFragmentManager(), null);
+    }
+
+    /** Lists and texts are chosen in a platform dialog: the library's own dialogs need an AppCompat theme. */
+    @Override
+    public void onDisplayPreferenceDialog(Preference preference) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext()).setTitle(preference.getTitle());
+        if (preference instanceof ListPreference) {
+            ListPreference list = (ListPreference) preference;
+            builder.setSingleChoiceItems(list.getEntries(), list.findIndexOfValue(list.getValue()), (dialog, which) -> {
+                String value = list.getEntryValues()[which].toString();
+                if (list.callChangeListener(value)) {
+                    list.setValue(value);
+                }
+                dialog.dismiss();
+            });
+        } else if (preference instanceof EditTextPreference) {
+            EditTextPreference textPreference = (EditTextPreference) preference;
+            EditText input = new EditText(requireContext());
+            input.setId(android.R.id.edit);
+            input.setText(textPreference.getText());
+            builder.setView(input).setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                        String text = input.getText().toString();
+                        if (textPreference.callChangeListener(text)) {
+                            textPreference.setText(text);
+                        }
+                    });
+        } else {
+            super.onDisplayPreferenceDialog(preference);
+            return;
+        }
+        builder.show();
+    }
+}
