@@ -37,6 +37,7 @@ import kotlinx.coroutines.Job;
 import live.channels.tv.R;
 import live.channels.tv.commons.ui.view.CustomVerticalGridView;
 import live.channels.tv.commons.ui.view.ProgramTextView;
+import live.channels.tv.settings.ui.SettingsActivity;
 
 import unnamed.AnimationUnlockListener;
 import unnamed.Channel;
@@ -443,8 +444,7 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     }
 
     public static void onSettingsClicked(TvGuideChannelsListFragment fragment) {
-        // SettingsActivity is not in the build yet (its issue is open), so it is started by its name.
-        fragment.startActivity(new Intent().setClassName(fragment.requireContext(), "live.channels.tv.settings.ui.SettingsActivity"));
+        fragment.startActivity(new Intent(fragment.requireContext(), SettingsActivity.class));
     }
 
     /** Where the rows' programmes come from; null once the list has no view. */
