@@ -17,7 +17,7 @@ public final class CatchupSettingsViewModelFactory implements ViewModelProvider.
 
   @Override
   public <U extends ViewModel> U create(Class<U> modelClass) {
-    Lazy args = this.holder.fragment.args;
+    Lazy args = ((CatchupSettingsFragment) this.holder.fragment).args;
     KProperty property = CatchupSettingsFragment.$$delegatedProperties[0];
     // Lazy.getValue computes the fragment's Arguments on the first call and returns that same
     // instance afterwards.

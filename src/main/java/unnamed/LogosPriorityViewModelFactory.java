@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty;
 import live.channels.tv.settings.ui.playlists.LogosPriorityFragment;
 
 /**
- * Builds a LogosPriorityViewModel for whatever class is requested, using the channel id read from
+ * Builds a LogosPriorityViewModel for whatever class is requested, using the playlist id read from
  * the fragment's lazy args.
  */
 public final class LogosPriorityViewModelFactory implements ViewModelProvider.Factory {
@@ -22,10 +22,10 @@ public final class LogosPriorityViewModelFactory implements ViewModelProvider.Fa
     @Override
     public <U extends ViewModel> U create(Class<U> cls) {
 	if (cls != null) {
-	    Lazy args = holder.this$0.args;
+	    Lazy args = ((LogosPriorityFragment) holder.this$0).args;
 	    KProperty property = LogosPriorityFragment.delegatedProperties[0];
-	    long channelId = ((LogosPriorityFragment.Args) args.getValue()).channelId;
-	    return (U) new LogosPriorityViewModel(channelId);
+	    long playlistId = ((LogosPriorityFragment.Args) args.getValue()).playlistId;
+	    return (U) new LogosPriorityViewModel(playlistId);
 	}
 	NullChecks.throwParameterIsNullException("modelClass");
 	throw null;

@@ -111,6 +111,11 @@ object PlaylistRepository {
             args,
         ).readAll(Channel::read)
 
+    /** Makes [sourceId] the playlist's EPG source. */
+    fun setEpgSource(playlistId: Long, sourceId: Long) {
+        db.execSQL("UPDATE playlists SET epg_source_id = ? WHERE id = ?", arrayOf(sourceId, playlistId))
+    }
+
     /** Stores the playlists' order: each playlist gets its index in [ids] as its position. */
     fun setPlaylistPositions(ids: List<Long>) {
         ids.forEachIndexed { position, id ->

@@ -81,6 +81,13 @@ final class SettingsScreens {
         idle();
     }
 
+    /** Clicks a list entry and picks its item in the list dialog. */
+    void choose(String key, int item) {
+        click(key);
+        shadowOf(dialog()).clickOnItem(item);
+        idle();
+    }
+
     static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

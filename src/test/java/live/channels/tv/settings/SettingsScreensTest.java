@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -73,9 +72,7 @@ public class SettingsScreensTest {
         } else if (value instanceof ListPreference) {
             ListPreference list = (ListPreference) value;
             int other = (list.findIndexOfValue(list.getValue()) + 1) % list.getEntries().length;
-            screens.click(key);
-            shadowOf(SettingsScreens.dialog()).clickOnItem(other);
-            SettingsScreens.idle();
+            screens.choose(key, other);
             assertEquals(list.getEntryValues()[other], screens.settings().getString(key, null));
         }
     }

@@ -9,6 +9,7 @@ import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
 
 import java.util.Arrays;
 import java.util.List;
@@ -63,6 +64,28 @@ public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
             return super.onPreferenceTreeClick(preference);
         }
         return true;
+    }
+
+    /** Adds an entry that runs action when clicked. */
+    protected Preference addAction(PreferenceGroup group, String key, CharSequence title, Runnable action) {
+        Preference entry = new Preference(requireContext());
+        entry.setKey(key);
+        entry.setTitle(title);
+        entry.setOnPreferenceClickListener(preference -> {
+            action.run();
+            return true;
+        });
+        group.addPreference(entry);
+        return entry;
+    }
+
+    /** Adds a text entry that shows its value; the screen's data store keeps it. */
+    protected void addTextEntry(PreferenceGroup group, String key, CharSequence title) {
+        EditTextPreference entry = new EditTextPreference(requireContext());
+        entry.setKey(key);
+        entry.setTitle(title);
+        entry.setSummaryProvider(EditTextPreference.SimpleSummaryProvider.getInstance());
+        group.addPreference(entry);
     }
 
     private void showDialog(DialogFragment dialog) {

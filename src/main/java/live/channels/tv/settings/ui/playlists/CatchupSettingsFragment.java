@@ -1,0 +1,43 @@
+package live.channels.tv.settings.ui.playlists;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import live.channels.tv.R;
+import live.channels.tv.settings.ui.SettingsFragment;
+
+import unnamed.CatchupSettingsViewModel;
+import unnamed.CatchupSettingsViewModelFactory;
+import unnamed.OwnerFragmentHolder;
+
+/** A playlist's catch-up: how its URLs reach past programmes, and their time offset. */
+public final class CatchupSettingsFragment extends SettingsFragment {
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(
+            CatchupSettingsFragment.class, "args", "getArgs()Llive/channels/tv/settings/ui/playlists/CatchupSettingsFragment$Arguments;", 0))};
+
+    public final Lazy<Arguments> args = LazyKt.lazy(() -> new Arguments(PlaylistSettingsFragment.playlistIdOf(this)));
+
+    public static final class Arguments {
+        public final long playlistId;
+
+        public Arguments(long playlistId) {
+            this.playlistId = playlistId;
+        }
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        CatchupSettingsViewModel model = new ViewModelProvider(this,
+                new CatchupSettingsViewModelFactory(new OwnerFragmentHolder(this))).get(CatchupSettingsViewModel.class);
+        getPreferenceManager().setPreferenceDataStore(model.settings);
+        setPreferencesFromResource(R.xml.catchup_settings, null);
+        findPreference("timeOffset").getExtras().putAll(requireArguments());
+    }
+}

@@ -1,0 +1,56 @@
+package live.channels.tv.settings.ui.playlists;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.picker.Picker;
+import androidx.leanback.widget.picker.PickerColumn;
+
+import java.util.Collections;
+
+import unnamed.CatchupTimeOffsetPickerClickListener;
+import unnamed.OffsetValue;
+import unnamed.PlaylistPreferences;
+
+/** The hours that a playlist's catch-up times are shifted by, chosen with a picker and stored on OK. */
+public final class CatchupTimeOffsetFragment extends Fragment {
+    public static final String OFFSET_KEY = "catchup_time_offset";
+
+    private PlaylistPreferences settings() {
+        return new PlaylistPreferences(PlaylistSettingsFragment.playlistIdOf(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        OffsetValue start = new OffsetValue(-12);
+        OffsetValue end = new OffsetValue(12);
+        OffsetValue offset = new OffsetValue(settings().getInt(OFFSET_KEY, 0));
+        PickerColumn hours = new PickerColumn();
+        hours.setMinValue(start.hours);
+        hours.setMaxValue(end.hours);
+        hours.setCurrentValue(offset.hours);
+        hours.setLabelFormat("%d h");
+        Picker picker = new Picker(inflater.getContext(), null, 0);
+        picker.setSeparator("");
+        picker.setColumns(Collections.singletonList(hours));
+        Button ok = new Button(inflater.getContext());
+        ok.setText(android.R.string.ok);
+        ok.setOnClickListener(new CatchupTimeOffsetPickerClickListener(picker, this, start, end, offset));
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(picker);
+        root.addView(ok);
+        return root;
+    }
+
+    /** Stores the picked offset and goes back. */
+    public static void applyPicker(CatchupTimeOffsetFragment fragment, Picker picker) {
+        fragment.settings().putInt(OFFSET_KEY, picker.getColumnAt(0).getCurrentValue());
+        fragment.getParentFragmentManager().popBackStack();
+    }
+}

@@ -1,0 +1,58 @@
+package live.channels.tv.settings.ui.tvguide
+
+import android.os.Bundle
+import androidx.preference.Preference
+import androidx.preference.PreferenceCategory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import live.channels.tv.settings.ui.SettingsFragment
+import unnamed.EpgRepository
+import unnamed.updateSources
+
+/** The TV guide's EPG sources: add one, open one's settings. */
+class TvGuideSourcesFragment : SettingsFragment("tvGuideSources") {
+    private val scope = MainScope()
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        super.onCreatePreferences(savedInstanceState, rootKey)
+        findPreference<Preference>("addSource")!!.setOnPreferenceChangeListener { _, url ->
+            scope.launch {
+                val id = withContext(Dispatchers.IO) { EpgRepository.addSource(url as String) }
+                updateSources(this@TvGuideSourcesFragment, id)
+            }
+            false
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showSources()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    /** Shows the sources again and moves to the one with this key (its id). */
+    fun updateSource(key: String) {
+        showSources()
+        scrollToPreference(key)
+    }
+
+    private fun showSources() {
+        val list = findPreference<PreferenceCategory>("sourceList")!!
+        list.removeAll()
+        for (source in EpgRepository.sources()) {
+            list.addPreference(Preference(requireContext()).apply {
+                key = source.id.toString()
+                title = source.url
+                fragment = TvGuideSourceSettingsFragment::class.java.name
+                extras.putLong(TvGuideSourceSettingsFragment.ARG_SOURCE_ID, source.id)
+            })
+        }
+    }
+}

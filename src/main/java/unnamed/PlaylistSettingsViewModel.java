@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.List;
+
+/** One playlist and its groups, for the playlist's settings. */
+public final class PlaylistSettingsViewModel extends ViewModel {
+    public final Playlist playlist;
+    public final List<ChannelGroup> groups;
+
+    public PlaylistSettingsViewModel(long playlistId) {
+        playlist = PlaylistRepository.INSTANCE.playlist(playlistId);
+        groups = PlaylistRepository.INSTANCE.groups(playlistId);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import live.channels.tv.settings.ui.playlists.PlaylistStatusFragment;
+
+/** Gives PlaylistStatusViewModelFactory the fragment whose arguments name the playlist. */
+public final class PlaylistStatusOwner {
+    public final PlaylistStatusFragment this$0;
+
+    public PlaylistStatusOwner(PlaylistStatusFragment fragment) {
+        this.this$0 = fragment;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import live.channels.tv.settings.ui.playlists.PlaylistTvgUrlFragment;
+
+/** Gives PlaylistTvgUrlViewModelFactory the fragment whose arguments name the playlist. */
+public final class PlaylistTvgUrlOwnerHolder {
+    public final PlaylistTvgUrlFragment this$0;
+
+    public PlaylistTvgUrlOwnerHolder(PlaylistTvgUrlFragment fragment) {
+        this.this$0 = fragment;
+    }
+}
