@@ -7,4 +7,9 @@ public final class EventStream<T> extends MutableLiveData<T> {
     public void post(T event) {
         postValue(event);
     }
+
+    /** The same as post, under the name some view models use. */
+    public void emit(T event) {
+        post(event);
+    }
 }
