@@ -14,7 +14,7 @@ import java.nio.file.Files;
 import live.channels.tv.settings.ui.about.PolicyViewerActivity;
 import live.channels.tv.settings.ui.appearance.ResetWatchTimeActivity;
 
-import logserver.LogServer;
+import standin.LogServer;
 
 import org.junit.Rule;
 import org.junit.Test;

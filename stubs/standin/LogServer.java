@@ -4,9 +4,9 @@
  * POST <base>files/<name> keeps the bytes as files/<name>; POST <base>classes/<class> keeps the JSON object
  * as classes/<class>/<objectId>.json. The app's "Log server" setting holds its address, by default
  * http://127.0.0.1:1337/parse/.
- * Run: java -cp target/classes logserver.LogServer [port] [folder]
+ * Run: java -cp target/classes standin.LogServer [port] [folder]
  */
-package logserver;
+package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
