@@ -17,6 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import androidx.fragment.app.FragmentManager
+import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +53,8 @@ class TvGuideTest {
         val activity = startGuide()
         idleUntil { programme(activity, 1, 0) == "Now on Two" }
         assertEquals("Now on Two", programme(activity, 1, 0))
+        // Reload and refresh are dropped while a load still runs.
+        idleUntil { !FragmentManager.findFragment<TvGuideChannelsListFragment>(grid(activity)).viewModel.isBusy }
         return activity
     }
 
