@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,6 +18,7 @@ import java.util.Locale;
 
 import ar.tvplayer.core.ui.BaseFragment;
 
+import kotlin.Pair;
 import kotlin.Unit;
 
 import live.channels.tv.R;
@@ -44,9 +46,7 @@ public final class AssignTvgChannelsFragment extends BaseFragment {
 
     public static AssignTvgChannelsFragment forChannel(long channelId) {
         AssignTvgChannelsFragment fragment = new AssignTvgChannelsFragment();
-        Bundle args = new Bundle();
-        args.putLong(CHANNEL_ID, channelId);
-        fragment.setArguments(args);
+        fragment.setArguments(BundleKt.bundleOf(new Pair<>(CHANNEL_ID, channelId)));
         return fragment;
     }
 
