@@ -27,6 +27,15 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, NAME, null, 1) {
             "CREATE TABLE channel_options (channel_id INTEGER NOT NULL, name TEXT NOT NULL, value TEXT, " +
                 "PRIMARY KEY (channel_id, name))"
         )
+        // The same per group (channels sorting, external player, hidden) and per playlist (groups sorting).
+        db.execSQL(
+            "CREATE TABLE group_options (group_id INTEGER NOT NULL, name TEXT NOT NULL, value TEXT, " +
+                "PRIMARY KEY (group_id, name))"
+        )
+        db.execSQL(
+            "CREATE TABLE playlist_options (playlist_id INTEGER NOT NULL, name TEXT NOT NULL, value TEXT, " +
+                "PRIMARY KEY (playlist_id, name))"
+        )
         db.execSQL("CREATE TABLE epg_sources (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL)")
         db.execSQL(
             "CREATE TABLE programs (source_id INTEGER NOT NULL, epg_id TEXT NOT NULL, start INTEGER NOT NULL, " +

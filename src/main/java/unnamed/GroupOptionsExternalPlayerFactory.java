@@ -23,7 +23,7 @@ public final class GroupOptionsExternalPlayerFactory implements ViewModelProvide
         // args is lazy, so getValue resolves it here. The activity args must be readable when the
         // model is created.
         Lazy args = holder.this$0.args;
-        ChannelGroupData group = ((GroupOptionsActivity.GroupOptionsArgs) args.getValue()).group;
+        ChannelGroupData group = ((GroupOptionsActivity.Args) args.getValue()).group;
         //noinspection unchecked
         return (T) new GroupOptionsExternalPlayerViewModel(group);
     }

@@ -24,7 +24,7 @@ public final class GroupOptionsViewModelFactory2 implements ViewModelProvider.Fa
             Lazy lazyArgs = this.owner.this$0.argsLazy;
             KProperty property = ChannelsSortingFragment.delegatedProperties[0];
             // The channel group always comes from the activity's arguments.
-            ChannelGroupData channelGroupData = ((GroupOptionsActivity.GroupOptionsArgs) lazyArgs.getValue()).channelGroupData;
+            ChannelGroupData channelGroupData = ((GroupOptionsActivity.Args) lazyArgs.getValue()).group;
             return (U) new ChannelsSortingViewModel(channelGroupData);
         }
         NullChecks.throwParameterIsNull("modelClass");

@@ -44,6 +44,7 @@ object PlaylistRepository {
         try {
             val ids = arrayOf(playlistId.toString())
             db.delete("channel_options", "channel_id IN (SELECT id FROM channels WHERE playlist_id = ?)", ids)
+            db.delete("group_options", "group_id IN (SELECT id FROM channel_groups WHERE playlist_id = ?)", ids)
             db.delete("channels", "playlist_id = ?", ids)
             db.delete("channel_groups", "playlist_id = ?", ids)
             if (parsed.epgUrl != null && playlist.epgSourceId == null) {
@@ -144,6 +145,36 @@ object PlaylistRepository {
 
     fun resetWatchTime() {
         db.delete("watch_time", null, null)
+    }
+
+    /** The channel's own value of the option [name] (see ChannelOptions), or null where it follows the app's settings. */
+    fun channelOption(channelId: Long, name: String): String? = option("channel_options", "channel_id", channelId, name)
+
+    /** Sets the channel's option [name]; null or "" removes it, so that the app's setting applies again. */
+    fun setChannelOption(channelId: Long, name: String, value: String?) =
+        setOption("channel_options", "channel_id", channelId, name, value)
+
+    fun groupOption(groupId: Long, name: String): String? = option("group_options", "group_id", groupId, name)
+
+    fun setGroupOption(groupId: Long, name: String, value: String?) =
+        setOption("group_options", "group_id", groupId, name, value)
+
+    fun playlistOption(playlistId: Long, name: String): String? =
+        option("playlist_options", "playlist_id", playlistId, name)
+
+    fun setPlaylistOption(playlistId: Long, name: String, value: String?) =
+        setOption("playlist_options", "playlist_id", playlistId, name, value)
+
+    private fun option(table: String, owner: String, id: Long, name: String): String? =
+        db.rawQuery("SELECT value FROM $table WHERE $owner = ? AND name = ?", arrayOf(id.toString(), name))
+            .use { if (it.moveToFirst()) it.getString(0) else null }
+
+    private fun setOption(table: String, owner: String, id: Long, name: String, value: String?) {
+        if (value.isNullOrEmpty()) {
+            db.delete(table, "$owner = ? AND name = ?", arrayOf(id.toString(), name))
+        } else {
+            db.execSQL("INSERT OR REPLACE INTO $table ($owner, name, value) VALUES (?, ?, ?)", arrayOf(id, name, value))
+        }
     }
 
     private fun count(sql: String, vararg args: String): Long =

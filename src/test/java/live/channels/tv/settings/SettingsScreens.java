@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.preference.LeanbackSettingsFragmentCompat;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
@@ -21,16 +23,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import live.channels.tv.R;
 import live.channels.tv.settings.ui.SettingsActivity;
-import live.channels.tv.settings.ui.SettingsContainerFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** SettingsActivity as a user drives it: the screen on top, clicks on its entries, keys, dialogs. */
+/**
+ * SettingsActivity, or another activity of a settings container, as a user drives it: the screen on top, clicks on
+ * its entries, keys, dialogs.
+ */
 final class SettingsScreens {
-    final SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    final FragmentActivity activity;
 
     SettingsScreens() {
+        this(Robolectric.buildActivity(SettingsActivity.class).setup().get());
+    }
+
+    SettingsScreens(FragmentActivity activity) {
+        this.activity = activity;
         idle();
     }
 
@@ -42,8 +51,8 @@ final class SettingsScreens {
         return PreferenceManager.getDefaultSharedPreferences(activity);
     }
 
-    SettingsContainerFragment container() {
-        return (SettingsContainerFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    LeanbackSettingsFragmentCompat container() {
+        return (LeanbackSettingsFragmentCompat) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     Fragment top() {

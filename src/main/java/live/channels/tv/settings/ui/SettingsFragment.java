@@ -18,15 +18,16 @@ import live.channels.tv.commons.ui.PinDialog;
 import live.channels.tv.settings.ui.appearance.RestartAppDialog;
 
 /**
- * The first settings screen, and the base of every screen of res/xml/settings.xml: it shows the nested screen
- * named by its root key (the whole tree without one). The preferences store their values in the default
- * SharedPreferences.
+ * The first settings screen, and the base of every screen of res/xml/settings.xml (and, through OptionsFragment,
+ * of the channel and group options): it shows the nested screen named by its root key (the whole tree without one).
+ * The preferences store their values in the default SharedPreferences.
  */
 public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
     // Sections that open only after the PIN; the index is the request code that
     // SettingsContainerFragment.onPinResult maps back to the section.
     private static final List<String> PROTECTED_KEYS = Arrays.asList("parentalControls", "playlists", "tvGuide");
 
+    private final int preferences;
     private final String screenKey;
 
     public SettingsFragment() {
@@ -35,12 +36,18 @@ public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
 
     /** A screen opened without a root key argument shows screenKey. */
     protected SettingsFragment(String screenKey) {
+        this(R.xml.settings, screenKey);
+    }
+
+    /** A screen of another preferences file. */
+    protected SettingsFragment(int preferences, String screenKey) {
+        this.preferences = preferences;
         this.screenKey = screenKey;
     }
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(R.xml.settings, rootKey != null ? rootKey : screenKey);
+        setPreferencesFromResource(preferences, rootKey != null ? rootKey : screenKey);
         Preference fontSize = findPreference("font_size");
         if (fontSize != null) {
             fontSize.setOnPreferenceChangeListener((preference, value) -> {

@@ -1,0 +1,41 @@
+package live.channels.tv.settings.ui.channeloptions;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import live.channels.tv.R;
+import live.channels.tv.settings.ui.OptionsFragment;
+
+import unnamed.OwnerFragmentHolder;
+import unnamed.UseExternalPlayerViewModel;
+import unnamed.UseExternalPlayerViewModelFactory;
+
+/** The channel's "useExternalPlayer" screen. */
+public final class UseExternalPlayerFragment extends OptionsFragment {
+    public UseExternalPlayerFragment() {
+        super(R.xml.channel_options, null);
+    }
+
+    /** The channel whose choice the screen shows. */
+    public static final class Args {
+        public final long id;
+
+        Args(long id) {
+            this.id = id;
+        }
+    }
+
+    public static Args getArgs(OptionsFragment fragment) {
+        return (Args) fragment.args.getValue();
+    }
+
+    @Override
+    protected Object readArgs() {
+        return new Args(((ChannelOptionsActivity.Args) super.readArgs()).channelId);
+    }
+
+    @Override
+    protected UseExternalPlayerViewModel viewModel() {
+        return new ViewModelProvider(this, new UseExternalPlayerViewModelFactory(new OwnerFragmentHolder(this)))
+                .get(UseExternalPlayerViewModel.class);
+    }
+}

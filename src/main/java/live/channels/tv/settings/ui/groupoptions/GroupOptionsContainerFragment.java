@@ -1,0 +1,27 @@
+package live.channels.tv.settings.ui.groupoptions;
+
+import androidx.leanback.preference.LeanbackSettingsFragmentCompat;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceScreen;
+
+/**
+ * Settings container for the group options. Each option screen is a preference with a fragment, which the
+ * preference library opens itself; there are no nested screens to route.
+ */
+public final class GroupOptionsContainerFragment extends LeanbackSettingsFragmentCompat {
+    @Override
+    public void onPreferenceStartInitialScreen() {
+        startPreferenceFragment(new GroupOptionsFragment());
+    }
+
+    @Override
+    public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
+        return false;
+    }
+
+    @Override
+    public boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen pref) {
+        throw new IllegalStateException("Unhandled preference, key: " + pref.getKey());
+    }
+}

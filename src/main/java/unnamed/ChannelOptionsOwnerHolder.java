@@ -1,0 +1,12 @@
+package unnamed;
+
+import live.channels.tv.settings.ui.channeloptions.ChannelOptionsFragment;
+
+/** Gives ChannelOptionsViewModelFactory the screen whose arguments name the channel. */
+public final class ChannelOptionsOwnerHolder {
+    public final ChannelOptionsFragment this$0;
+
+    public ChannelOptionsOwnerHolder(ChannelOptionsFragment fragment) {
+        this.this$0 = fragment;
+    }
+}
