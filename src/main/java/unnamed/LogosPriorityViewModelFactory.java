@@ -22,7 +22,7 @@ public final class LogosPriorityViewModelFactory implements ViewModelProvider.Fa
     @Override
     public <U extends ViewModel> U create(Class<U> cls) {
 	if (cls != null) {
-	    Lazy args = ((LogosPriorityFragment) holder.this$0).args;
+	    Lazy args = holder.this$0.args;
 	    KProperty property = LogosPriorityFragment.delegatedProperties[0];
 	    long playlistId = ((LogosPriorityFragment.Args) args.getValue()).playlistId;
 	    return (U) new LogosPriorityViewModel(playlistId);

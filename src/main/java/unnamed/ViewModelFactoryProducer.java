@@ -1,12 +1,12 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
+import live.channels.tv.settings.ui.ArgsSettingsFragment;
 
-/** Gives a view-model factory the fragment whose arguments it reads. */
+/** Gives a view-model factory the settings screen whose arguments it reads. */
 public final class ViewModelFactoryProducer {
-    public final Fragment this$0;
+    public final ArgsSettingsFragment this$0;
 
-    public ViewModelFactoryProducer(Fragment fragment) {
+    public ViewModelFactoryProducer(ArgsSettingsFragment fragment) {
         this.this$0 = fragment;
     }
 }

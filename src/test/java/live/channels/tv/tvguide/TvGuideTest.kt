@@ -102,8 +102,11 @@ class TvGuideTest {
     fun reloadAndRefreshReadTheChannelsAndTheProgrammesAgain() {
         val activity = guideWithChannels()
         writeGuideData(dir, titleOnOne = "Later on One")
+        // A quick read may end before the click returns: the refreshing state is watched, not sampled.
+        val states = ArrayList<Boolean>()
+        FragmentManager.findFragment<TvGuideChannelsListFragment>(grid(activity)).viewModel.refreshing.observeForever { states.add(it) }
         view(activity, R.id.btnRefresh).performClick()
-        assertTrue(view(activity, R.id.tvRefreshing).isShown)
+        assertTrue(states.contains(true))
         idleUntil { programme(activity, 0, 0) == "Later on One" }
 
         File(playlist).writeText(File(playlist).readText().replace(",Two", ",Two Plus"))

@@ -5,9 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.format.DateFormat;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -35,6 +33,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.Job;
 
 import live.channels.tv.R;
+import live.channels.tv.settings.ui.channeloptions.ChannelOptionsActivity;
 import live.channels.tv.commons.ui.view.CustomVerticalGridView;
 import live.channels.tv.commons.ui.view.ProgramTextView;
 import live.channels.tv.settings.ui.SettingsActivity;
@@ -64,7 +63,6 @@ import unnamed.ViewMode;
  * a click chooses a channel, a long press offers its options.
  */
 public final class TvGuideChannelsListFragment extends BaseFragment {
-    private static final String TAG = "TvGuide";
     /** The payload of a row update that rebinds only the row's programmes. */
     private static final Object PROGRAMS = new Object();
     private static final int MENU_OPTIONS = 1;
@@ -318,18 +316,8 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     }
 
     private void openChannelOptions(Channel channel) {
-        // ChannelOptionsActivity is not in the build yet (its issue is open): it is started by its name, with
-        // its Args made by name as well.
-        String activity = "live.channels.tv.settings.ui.channeloptions.ChannelOptionsActivity";
-        Intent intent = new Intent().setClassName(requireContext(), activity);
-        try {
-            Object args = Class.forName(activity + "$Args").getConstructor(long.class, ChannelGroupData.class)
-                    .newInstance(channel.id, new ChannelGroupData(channel.playlistId, channel.groupId));
-            intent.putExtra("live.channels.tv.settings.Args", (Parcelable) args);
-        } catch (ReflectiveOperationException e) {
-            Log.w(TAG, "ChannelOptionsActivity.Args is not in the build", e);
-        }
-        startActivity(intent);
+        startActivity(new Intent(requireContext(), ChannelOptionsActivity.class).putExtra("live.channels.tv.settings.Args",
+                new ChannelOptionsActivity.Args(channel.id, new ChannelGroupData(channel.playlistId, channel.groupId))));
     }
 
     /** Shows the screen that assigns the channel's TV guide id over the guide, until Back or Assign. */

@@ -4,25 +4,26 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import live.channels.tv.R;
-import live.channels.tv.settings.ui.SettingsFragment;
+import live.channels.tv.settings.ui.ArgsSettingsFragment;
 
 import unnamed.LogosPriorityViewModel;
 import unnamed.LogosPriorityViewModelFactory;
 import unnamed.ViewModelFactoryProducer;
 
 /** Which logos a playlist's channels show first. */
-public final class LogosPriorityFragment extends SettingsFragment {
+public final class LogosPriorityFragment extends ArgsSettingsFragment {
     public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(
             LogosPriorityFragment.class, "args", "getArgs()Llive/channels/tv/settings/ui/playlists/LogosPriorityFragment$Args;", 0))};
 
-    public final Lazy<Args> args = LazyKt.lazy(() -> new Args(PlaylistSettingsFragment.playlistIdOf(this)));
+    @Override
+    protected Object readArgs() {
+        return new Args(PlaylistSettingsFragment.playlistIdOf(this));
+    }
 
     public static final class Args {
         public final long playlistId;
