@@ -13,6 +13,7 @@ import java.nio.file.Files;
 
 import live.channels.tv.settings.ui.about.PolicyViewerActivity;
 import live.channels.tv.settings.ui.appearance.ResetWatchTimeActivity;
+import live.channels.tv.unlock.ui.UnlockPremiumActivity;
 
 import standin.LogServer;
 
@@ -78,5 +79,12 @@ public class AppActionsTest {
         screens.click("policy");
         Intent started = shadowOf(screens.activity.getApplication()).getNextStartedActivity();
         assertEquals(PolicyViewerActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theUnlockScreenOpensFromSettings() {
+        screens.click("unlockPremium");
+        Intent started = shadowOf(screens.activity.getApplication()).getNextStartedActivity();
+        assertEquals(UnlockPremiumActivity.class.getName(), started.getComponent().getClassName());
     }
 }
