@@ -15,10 +15,11 @@ fun writePlaylist(dir: File): String {
 
 fun resource(name: String): String = object {}.javaClass.classLoader!!.getResource(name)!!.readText()
 
-/** Runs main-looper tasks until [done] holds, while work on other threads goes on (at most 10 s). */
+/** Runs main-looper tasks until [done] holds, while work on other threads goes on; fails after 10 s. */
 fun idleUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < end) {
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }

@@ -15,22 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PolicyViewerActivityTest {
     @Test
     public void showsThePageAndBackWalksItsHistoryBeforeLeaving() {
-        ActivityController<PolicyViewerActivity> controller = Robolectric.buildActivity(PolicyViewerActivity.class).setup();
-        PolicyViewerActivity activity = controller.get();
+        PolicyViewerActivity activity = Robolectric.buildActivity(PolicyViewerActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount());
         WebView webView = (WebView) content.getChildAt(0);
         ShadowWebView page = shadowOf(webView);
         assertTrue(page.getLastLoadedUrl().startsWith("https://sport-tv-guide.live/sportwidget/"));
 
-        // The shadow keeps no history of its own: the loaded page, then one the user opened from it.
+        // The shadow keeps no history: the loaded page, then one opened from it.
         page.pushEntryToHistory(page.getLastLoadedUrl());
         page.pushEntryToHistory("https://sport-tv-guide.live/next");
         pressBack(activity);

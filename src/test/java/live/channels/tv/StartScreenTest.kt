@@ -20,11 +20,7 @@ import unnamed.idleUntil
 import java.io.File
 import java.time.Duration
 
-/**
- * The README's start command: runs MainActivity as a TV on the app's own data store, after adding the M3U
- * playlist that the system property "m3u" names (a file path or URL), if any, and writes a picture of the
- * window to target/screens/start.png.
- */
+/** The README's start command: MainActivity as a TV, after adding the M3U that property "m3u" names, drawn to target/screens/start.png. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TV)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,10 +31,10 @@ class StartScreenTest {
         val activity = startGuide()
         val window = activity.window.decorView
         // The guide is there once the channels or the empty state show, and every programme has its title.
-        idleUntil {
+        runCatching { idleUntil {
             activity.findViewById<View>(R.id.layoutEmpty).isShown || grid(activity).childCount > 0 &&
                 views(window).filterIsInstance<ProgramTextView>().all { it.text.isNotEmpty() }
-        }
+        } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val picture = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)

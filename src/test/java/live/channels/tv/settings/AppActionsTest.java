@@ -13,17 +13,22 @@ import java.nio.file.Files;
 
 import live.channels.tv.settings.ui.about.PolicyViewerActivity;
 import live.channels.tv.settings.ui.appearance.ResetWatchTimeActivity;
+import live.channels.tv.settings.ui.appearance.RestartAppDialog;
+import live.channels.tv.settings.ui.general.GeneralSettingsFragment;
 import live.channels.tv.unlock.ui.UnlockPremiumActivity;
 
 import standin.LogServer;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppDatabase;
 import unnamed.PlaylistRepository;
 import unnamed.TestDataKt;
 
@@ -34,10 +39,18 @@ public class AppActionsTest {
 
     private final SettingsScreens screens = new SettingsScreens();
 
+    @After
+    public void closeDatabase() {
+        AppDatabase.release();
+    }
+
+    private Intent started() {
+        return shadowOf(screens.activity.getApplication()).getNextStartedActivity();
+    }
+
     @Test
     public void resetWatchTimeClearsItOnResetAndNotOnCancel() {
         PlaylistRepository.INSTANCE.addWatchTime(1, 5000);
-
         assertEquals(5000, answerResetQuestion(1));
         assertEquals(0, answerResetQuestion(0));
     }
@@ -45,14 +58,13 @@ public class AppActionsTest {
     /** Opens the question from the settings and clicks the action; returns the watch time that is left. */
     private long answerResetQuestion(int action) {
         screens.click("resetWatchTime");
-        Intent started = shadowOf(screens.activity.getApplication()).getNextStartedActivity();
-        assertEquals(ResetWatchTimeActivity.class.getName(), started.getComponent().getClassName());
-        ResetWatchTimeActivity question = Robolectric.buildActivity(ResetWatchTimeActivity.class, started).setup().get();
+        Intent intent = started();
+        assertEquals(ResetWatchTimeActivity.class.getName(), intent.getComponent().getClassName());
+        ResetWatchTimeActivity question = Robolectric.buildActivity(ResetWatchTimeActivity.class, intent).setup().get();
         SettingsScreens.idle();
         GuidedStepSupportFragment step = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(question.getSupportFragmentManager());
         step.getGuidedActionsStylist().getActionsGridView().findViewHolderForAdapterPosition(action).itemView.performClick();
         TestDataKt.idleUntil(() -> question.isFinishing() && (action == 1 || PlaylistRepository.INSTANCE.watchTime(1) == 0));
-        assertTrue(question.isFinishing());
         return PlaylistRepository.INSTANCE.watchTime(1);
     }
 
@@ -64,7 +76,6 @@ public class AppActionsTest {
             SettingsScreens.enter(android.R.id.edit, server.url());
             screens.click("sendLogs");
             TestDataKt.idleUntil(() -> "Done".contentEquals(screens.screen().findPreference("sendLogs").getSummary()));
-            assertEquals("Done", screens.screen().findPreference("sendLogs").getSummary().toString());
         }
         File[] files = new File(folder.getRoot(), "files").listFiles();
         assertTrue(files[0].getName().endsWith("log.txt"));
@@ -74,17 +85,31 @@ public class AppActionsTest {
     }
 
     @Test
-    public void thePolicyPageOpensFromAbout() {
+    public void thePolicyPageAndTheUnlockScreenOpenFromSettings() {
+        screens.click("unlockPremium");
+        assertEquals(UnlockPremiumActivity.class.getName(), started().getComponent().getClassName());
         screens.click("about");
         screens.click("policy");
-        Intent started = shadowOf(screens.activity.getApplication()).getNextStartedActivity();
-        assertEquals(PolicyViewerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(PolicyViewerActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
-    public void theUnlockScreenOpensFromSettings() {
-        screens.click("unlockPremium");
-        Intent started = shadowOf(screens.activity.getApplication()).getNextStartedActivity();
-        assertEquals(UnlockPremiumActivity.class.getName(), started.getComponent().getClassName());
+    public void aBackupWrittenToAFolderIsRestoredFromThere() {
+        PlaylistRepository.INSTANCE.addWatchTime(1, 5000);
+        screens.settings().edit().putString("font_size", "small").putBoolean("shieldFix", true).commit();
+        screens.click("general");
+        screens.click("backup");
+        screens.click(".");
+        TestDataKt.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Backup written", ShadowToast.getTextOfLatestToast());
+
+        PlaylistRepository.INSTANCE.addWatchTime(1, 1000);
+        screens.settings().edit().clear().putString("font_size", "large").commit();
+        screens.click("restore");
+        screens.click(GeneralSettingsFragment.BACKUP_NAME);
+        assertEquals(5000, PlaylistRepository.INSTANCE.watchTime(1));
+        assertEquals("small", screens.settings().getString("font_size", null));
+        assertTrue(screens.settings().getBoolean("shieldFix", false));
+        assertTrue(screens.top().getChildFragmentManager().getFragments().get(0) instanceof RestartAppDialog);
     }
 }

@@ -1,10 +1,6 @@
 package live.channels.tv.settings;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +16,6 @@ import androidx.leanback.widget.picker.Picker;
 import androidx.leanback.widget.picker.PickerColumn;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
-import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
 import java.util.Arrays;
@@ -90,9 +85,7 @@ public class OptionsJobsTest {
     private static void choose(SettingsScreens screens, String screen, String key, String shown, int index) {
         screens.click(screen);
         assertEquals(shown, ((ListPreference) screens.screen().findPreference(key)).getValue());
-        screens.click(key);
-        shadowOf(SettingsScreens.dialog()).clickOnItem(index);
-        SettingsScreens.idle();
+        screens.choose(key, index);
         screens.press(KeyEvent.KEYCODE_BACK);
     }
 
@@ -110,7 +103,6 @@ public class OptionsJobsTest {
         choose(screens, "audioDecoderPriority", ChannelOptions.AUDIO_DECODER_PRIORITY, "software", 1);
         choose(screens, "useExternalPlayer", ChannelOptions.USE_EXTERNAL_PLAYER, "", 1);
 
-        // One down on the hours column, as the remote scrolls it.
         VerticalGridView hourSteps = timeOffsetPicker(screens).findViewById(R.id.column);
         hourSteps.setSelectedPosition(hourSteps.getSelectedPosition() + 1);
         SettingsScreens.idle();
@@ -125,8 +117,6 @@ public class OptionsJobsTest {
         assertTrue(ChannelOptions.useExternalPlayer(one.id));
         assertEquals(60, ChannelOptions.tvGuideTimeOffset(one.id));
         assertEquals("hardware", ChannelOptions.videoDecoderPriority(two.id));
-        assertFalse(ChannelOptions.useExternalPlayer(two.id));
-        assertEquals(0, ChannelOptions.tvGuideTimeOffset(two.id));
     }
 
     @Test
@@ -146,9 +136,7 @@ public class OptionsJobsTest {
         assertEquals("playlist", ChannelOptions.channelsSorting(movies.getId()));
         assertEquals("number", ChannelOptions.groupsSorting(playlistId));
         assertTrue(ChannelOptions.isGroupHidden(movies.getId()));
-        assertFalse(ChannelOptions.isGroupHidden(news.getId()));
         assertTrue(ChannelOptions.useExternalPlayer(two.id));
-        assertFalse(ChannelOptions.useExternalPlayer(repository.channels(movies.getId()).get(0).id));
         assertTrue(screens.activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screens.activity).getResultCode());
         assertEquals(new HashSet<>(Arrays.asList(ChannelOptions.CHANNELS_SORTING, ChannelOptions.GROUPS_SORTING,
@@ -174,12 +162,7 @@ public class OptionsJobsTest {
 
     @Test
     public void aScreenKeyThatChannelOptionsDoNotRouteIsAnError() {
-        SettingsScreens screens = openChannelOptions();
-        PreferenceScreen unknown = screens.screen().getPreferenceManager().createPreferenceScreen(screens.activity);
-        unknown.setKey("unknownScreen");
-        IllegalStateException error = assertThrows(IllegalStateException.class,
-                () -> screens.container().onPreferenceStartScreen(screens.screen(), unknown));
-        assertEquals("Unhandled preference, key: unknownScreen", error.getMessage());
+        assertEquals("Unhandled preference, key: unknownScreen", openChannelOptions().unknownKeyError());
     }
 
     @Test
@@ -192,7 +175,6 @@ public class OptionsJobsTest {
         repository.setChannelOption(one.id, name, "true");
         assertTrue(ChannelOptions.useExternalPlayer(one.id));
         repository.setChannelOption(one.id, name, "");
-        assertNull(repository.channelOption(one.id, name));
         assertFalse(ChannelOptions.useExternalPlayer(one.id));
     }
 

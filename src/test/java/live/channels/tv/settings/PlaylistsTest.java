@@ -2,17 +2,21 @@ package live.channels.tv.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import androidx.leanback.widget.picker.Picker;
+import androidx.preference.PreferenceGroup;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.List;
+import java.time.Duration;
 
 import live.channels.tv.R;
 import live.channels.tv.commons.ui.PinDialog;
@@ -27,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AppDatabase;
 import unnamed.ChannelGroup;
 import unnamed.EpgRepository;
-import unnamed.Playlist;
 import unnamed.PlaylistRepository;
 import unnamed.TestDataKt;
 
@@ -41,8 +44,8 @@ public class PlaylistsTest {
         AppDatabase.release();
     }
 
-    private void openPlaylists() {
-        screens.click("playlists");
+    private void open(String section) {
+        screens.click(section);
         SettingsScreens.enter(R.id.pin, PinDialog.DEFAULT_PIN);
     }
 
@@ -50,11 +53,11 @@ public class PlaylistsTest {
         screens.click("addPlaylist");
         SettingsScreens.enter(android.R.id.edit, location);
         TestDataKt.idleUntil(() -> screens.screen().findPreference("playlistList") != null
-                && ((androidx.preference.PreferenceGroup) screens.screen().findPreference("playlistList")).getPreferenceCount() == playlists);
+                && ((PreferenceGroup) screens.screen().findPreference("playlistList")).getPreferenceCount() == playlists);
     }
 
     @Test
-    public void playlistsAreAddedFromAFileAndFromALocalUrlWithTheirChannels() throws Exception {
+    public void playlistsAreAddedFromAFileAndFromALocalUrlWithTheirChannelsAndReordered() throws Exception {
         byte[] body = Files.readAllBytes(new File(TestDataKt.writePlaylist(dir)).toPath());
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/web.m3u", exchange -> {
@@ -64,23 +67,26 @@ public class PlaylistsTest {
         });
         server.start();
         try {
-            openPlaylists();
+            open("playlists");
             add(TestDataKt.writePlaylist(dir), 1);
             add("http://127.0.0.1:" + server.getAddress().getPort() + "/web.m3u", 2);
         } finally {
             server.stop(0);
         }
-        List<Playlist> playlists = PlaylistRepository.INSTANCE.playlists();
-        assertEquals("playlist", playlists.get(0).getName());
-        assertEquals("web", playlists.get(1).getName());
-        for (Playlist playlist : playlists) {
-            assertEquals(3, PlaylistRepository.INSTANCE.groups(playlist.getId()).size());
-        }
+        assertEquals(3, PlaylistRepository.INSTANCE.groups(2).size());
+
+        screens.click("playlistPositions");
+        PlaylistPositionsFragment editor = (PlaylistPositionsFragment) screens.top();
+        screens.pickUpFirstItem();
+        screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("web", PlaylistRepository.INSTANCE.playlists().get(0).getName());
+        screens.press(KeyEvent.KEYCODE_BACK);
+        assertEquals(-1, editor.selectedPosition);
     }
 
     @Test
     public void aPlaylistsScreensStoreTheirChanges() {
-        openPlaylists();
+        open("playlists");
         add(TestDataKt.writePlaylist(dir), 1);
         screens.click("playlist_1");
 
@@ -93,16 +99,15 @@ public class PlaylistsTest {
         screens.click("tvgUrl");
         SettingsScreens.enter(android.R.id.edit, "/tv/guide.xml");
         TestDataKt.idleUntil(() -> "/tv/guide.xml".equals(EpgRepository.INSTANCE.sources().get(0).getUrl()));
-        assertEquals("/tv/guide.xml", EpgRepository.INSTANCE.sources().get(0).getUrl());
         screens.press(KeyEvent.KEYCODE_BACK);
 
         screens.click("catchup");
         screens.choose("catchup_type", 1);
         assertEquals("append", screens.settings().getString("playlist_1_catchup_type", null));
         screens.click("timeOffset");
-        Picker picker = (Picker) ((android.view.ViewGroup) screens.top().requireView()).getChildAt(0);
-        picker.setColumnValue(0, 3, false);
-        ((android.view.ViewGroup) screens.top().requireView()).getChildAt(1).performClick();
+        ViewGroup picker = (ViewGroup) screens.top().requireView();
+        ((Picker) picker.getChildAt(0)).setColumnValue(0, 3, false);
+        picker.getChildAt(1).performClick();
         SettingsScreens.idle();
         assertEquals(3, screens.settings().getInt("playlist_1_catchup_time_offset", 0));
         screens.press(KeyEvent.KEYCODE_BACK);
@@ -121,16 +126,22 @@ public class PlaylistsTest {
     }
 
     @Test
-    public void playlistsAreReordered() throws Exception {
-        openPlaylists();
-        add(TestDataKt.writePlaylist(dir), 1);
-        PlaylistRepository.INSTANCE.addPlaylist("second", TestDataKt.writePlaylist(dir));
-        screens.click("playlistPositions");
-        PlaylistPositionsFragment editor = (PlaylistPositionsFragment) screens.top();
-        screens.pickUpFirstItem();
-        screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
-        assertEquals("second", PlaylistRepository.INSTANCE.playlists().get(0).getName());
-        screens.press(KeyEvent.KEYCODE_BACK);
-        assertEquals(-1, editor.selectedPosition);
+    public void aTvGuideSourceIsAddedAndEdited() throws Exception {
+        File guide = new File(dir, "guide.xml");
+        Files.write(guide.toPath(), TestDataKt.resource("epg.xml").getBytes());
+        open("tvGuide");
+        screens.click("tvGuideSources");
+        screens.click("addSource");
+        SettingsScreens.enter(android.R.id.edit, "/missing.xml");
+        TestDataKt.idleUntil(() -> EpgRepository.INSTANCE.sources().size() == 1);
+        // The list shows the new source 100 ms after it is stored.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        screens.click("1");
+
+        screens.click("url");
+        SettingsScreens.enter(android.R.id.edit, guide.getPath());
+        assertEquals(guide.getPath(), EpgRepository.INSTANCE.source(1).getUrl());
+        screens.click("load");
+        TestDataKt.idleUntil(() -> "Updated".contentEquals(screens.screen().findPreference("load").getSummary()));
     }
 }

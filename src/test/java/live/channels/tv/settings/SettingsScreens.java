@@ -1,6 +1,7 @@
 package live.channels.tv.settings;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -19,6 +20,7 @@ import androidx.leanback.preference.LeanbackSettingsFragmentCompat;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceScreen;
 import androidx.recyclerview.widget.RecyclerView;
 
 import live.channels.tv.R;
@@ -27,10 +29,7 @@ import live.channels.tv.settings.ui.SettingsActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/**
- * SettingsActivity, or another activity of a settings container, as a user drives it: the screen on top, clicks on
- * its entries, keys, dialogs.
- */
+/** SettingsActivity, or another settings container's activity, as a user drives it: screens, clicks, keys, dialogs. */
 final class SettingsScreens {
     final FragmentActivity activity;
 
@@ -61,6 +60,13 @@ final class SettingsScreens {
 
     PreferenceFragmentCompat screen() {
         return (PreferenceFragmentCompat) top();
+    }
+
+    /** The container's error when asked to show a screen whose key it does not route. */
+    String unknownKeyError() {
+        PreferenceScreen unknown = screen().getPreferenceManager().createPreferenceScreen(activity);
+        unknown.setKey("unknownScreen");
+        return assertThrows(IllegalStateException.class, () -> container().onPreferenceStartScreen(screen(), unknown)).getMessage();
     }
 
     /** Clicks the entry of the shown screen, as a user selects it and presses OK. */

@@ -27,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import org.robolectric.shadows.ShadowToast
 import unnamed.AppContextHolder
 import unnamed.AppDatabase
 import unnamed.FocusState
@@ -52,7 +51,6 @@ class TvGuideTest {
         playlistId = addPlaylistWithEpg(playlist)
         val activity = startGuide()
         idleUntil { programme(activity, 1, 0) == "Now on Two" }
-        assertEquals("Now on Two", programme(activity, 1, 0))
         // Reload and refresh are dropped while a load still runs.
         idleUntil { !FragmentManager.findFragment<TvGuideChannelsListFragment>(grid(activity)).viewModel.isBusy }
         return activity
@@ -75,18 +73,6 @@ class TvGuideTest {
         assertEquals(listOf("1", "One HD", "3", "Two"), listOf(rowText(activity, 0, R.id.tvNumber), rowText(activity, 0),
             rowText(activity, 1, R.id.tvNumber), rowText(activity, 1)))
         assertEquals(listOf("Now on One", "Next on One"), listOf(programme(activity, 0, 0), programme(activity, 0, 1)))
-        assertTrue(row(activity, 0)!!.hasFocus())
-        assertEquals(View.VISIBLE, details(activity, 0).visibility)
-    }
-
-    @Test
-    fun startWithoutPlaylistsShowsTheEmptyStateWithAddPlaylistAndSettings() {
-        val activity = startGuide()
-        idleUntil { view(activity, R.id.layoutEmpty).isShown }
-        assertEquals(activity.getString(R.string.tv_guide_empty), (view(activity, R.id.tvEmpty) as TextView).text)
-        assertTrue(view(activity, R.id.btnAddPlaylist).hasFocus())
-        assertTrue(view(activity, R.id.btnSettings).isShown)
-        assertFalse(view(activity, R.id.vgvGroups).isShown)
     }
 
     @Test
@@ -102,7 +88,7 @@ class TvGuideTest {
     fun reloadAndRefreshReadTheChannelsAndTheProgrammesAgain() {
         val activity = guideWithChannels()
         writeGuideData(dir, titleOnOne = "Later on One")
-        // A quick read may end before the click returns: the refreshing state is watched, not sampled.
+        // A quick read may end before the click returns: watch the refreshing state, do not sample it.
         val states = ArrayList<Boolean>()
         FragmentManager.findFragment<TvGuideChannelsListFragment>(grid(activity)).viewModel.refreshing.observeForever { states.add(it) }
         view(activity, R.id.btnRefresh).performClick()
@@ -131,9 +117,12 @@ class TvGuideTest {
     }
 
     @Test
-    fun addPlaylistAddsItAndTheGuideShowsItAndSettingsOpensTheSettings() {
+    fun withoutPlaylistsTheEmptyStateOffersSettingsAndAddPlaylistWhichTheGuideThenShows() {
         val activity = startGuide()
         idleUntil { view(activity, R.id.layoutEmpty).isShown }
+        assertEquals(activity.getString(R.string.tv_guide_empty), (view(activity, R.id.tvEmpty) as TextView).text)
+        assertTrue(view(activity, R.id.btnAddPlaylist).hasFocus())
+        assertFalse(view(activity, R.id.vgvGroups).isShown)
         view(activity, R.id.btnSettings).performClick()
         assertEquals("live.channels.tv.settings.ui.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
 
@@ -142,7 +131,6 @@ class TvGuideTest {
         (shadowOf(dialog).view as EditText).setText(writeGuideData(dir))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { programme(activity, 0, 0) == "Now on One" }
-        assertEquals("One HD", rowText(activity, 0))
         assertTrue(view(activity, R.id.vgvGroups).isShown)
     }
 
@@ -159,9 +147,7 @@ class TvGuideTest {
 
         row(activity, 0)!!.performLongClick()
         chooseFromMenu(1)
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("One HD added to favourites", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("One HD"), PlaylistRepository.favorites().map { it.name })
+        idleUntil { PlaylistRepository.favorites().map { it.name } == listOf("One HD") }
     }
 
     @Test

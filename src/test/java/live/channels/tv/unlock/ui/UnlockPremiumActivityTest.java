@@ -1,8 +1,6 @@
 package live.channels.tv.unlock.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.UnlockServer;
+import unnamed.TestDataKt;
 import unnamed.UnlockManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnlockPremiumActivityTest {
+    private static final String REFUSED = "The server refused: 403 Forbidden";
+
     @Test
     public void requestsForTheEmptyCodesAreRefusedAndShownWhilePremiumStaysLocked() throws Exception {
         UnlockServer server = new UnlockServer(0);
@@ -35,21 +36,12 @@ public class UnlockPremiumActivityTest {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                     .putString(UnlockManager.SERVER_ADDRESS_KEY, server.address()).commit();
             UnlockPremiumActivity activity = Robolectric.buildActivity(UnlockPremiumActivity.class).setup().get();
-            GuidedStepSupportFragment step = (GuidedStepSupportFragment) content(activity);
-            assertTrue(step instanceof UnlockPremiumFragment);
-
-            // The requests run on IO threads; their answers reach the screen through the main looper (an earlier
-            // test may have left other answers there).
-            for (int i = 0; i < 200 && !(description(step, 0).contains("403") && description(step, 1).contains("403")); i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("The server refused: 403 Forbidden", description(step, 0));
-            assertEquals("The server refused: 403 Forbidden", description(step, 1));
+            UnlockPremiumFragment step = (UnlockPremiumFragment) content(activity);
+            TestDataKt.idleUntil(() -> REFUSED.equals(description(step, 0)) && REFUSED.equals(description(step, 1)));
 
             step.getActionItemView(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("The server refused: 403 Forbidden", description((GuidedStepSupportFragment) content(activity), 0));
+            assertEquals(REFUSED, description((GuidedStepSupportFragment) content(activity), 0));
             assertEquals("", UnlockManager.activationCode + UnlockManager.subscriptionCode);
             assertTrue(CommonUtilsKt.isUnlockRequired());
         } finally {
