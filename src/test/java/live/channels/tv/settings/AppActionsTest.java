@@ -75,7 +75,7 @@ public class AppActionsTest {
             screens.click("log_server");
             SettingsScreens.enter(android.R.id.edit, server.url());
             screens.click("sendLogs");
-            TestDataKt.idleUntil(() -> "Done".contentEquals(screens.screen().findPreference("sendLogs").getSummary()));
+            TestDataKt.idleUntil(() -> "Done".equals(String.valueOf(screens.screen().findPreference("sendLogs").getSummary())));
         }
         File[] files = new File(folder.getRoot(), "files").listFiles();
         assertTrue(files[0].getName().endsWith("log.txt"));

@@ -142,6 +142,6 @@ public class PlaylistsTest {
         SettingsScreens.enter(android.R.id.edit, guide.getPath());
         assertEquals(guide.getPath(), EpgRepository.INSTANCE.source(1).getUrl());
         screens.click("load");
-        TestDataKt.idleUntil(() -> "Updated".contentEquals(screens.screen().findPreference("load").getSummary()));
+        TestDataKt.idleUntil(() -> "Updated".equals(String.valueOf(screens.screen().findPreference("load").getSummary())));
     }
 }
