@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -9,11 +10,13 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.GuidedAction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 
 import live.channels.tv.player.ui.PlayerHostFragment;
 
@@ -51,7 +54,7 @@ public class OutlinedCalls {
      * The key is boxed as Integer, so entries stored under another numeric type such as Long will
      * not match.
      */
-    public static Object lookupBoxed(int i, KeyedValues store) {
+    public static Object lookupBoxed(int i, Map store) {
         return store.get(new Integer(i));
     }
 
@@ -68,10 +71,10 @@ public class OutlinedCalls {
      * Appends label, then str, then path. Any IOException from the entry propagates after earlier
      * appends have already landed in sb.
      */
-    public static String appendEntryDetails(StorageEntry entry, StringBuilder sb, String str) throws IOException {
-        sb.append(entry.getLabel());
+    public static String appendEntryDetails(File entry, StringBuilder sb, String str) throws IOException {
+        sb.append(entry.getName());
         sb.append(str);
-        sb.append(entry.getPath());
+        sb.append(entry.getCanonicalPath());
         return sb.toString();
     }
 
@@ -135,7 +138,7 @@ public class OutlinedCalls {
         return str + str2 + str3;
     }
 
-    public static String concat(String str, Descriptor value) {
+    public static String concat(String str, Object value) {
         return str + value;
     }
 
@@ -166,7 +169,7 @@ public class OutlinedCalls {
         return sb.toString();
     }
 
-    public static String appendClassName(Element element, StringBuilder sb) {
+    public static String appendClassName(Object element, StringBuilder sb) {
         sb.append(element.getClass().getName());
         return sb.toString();
     }
@@ -203,8 +206,8 @@ public class OutlinedCalls {
     /**
      * The null check throws, with str as the message, before a null item could reach the list.
      */
-    public static void buildCheckAndAdd(BuiltItem.Builder builder, String str, List list) {
-        BuiltItem item = builder.build();
+    public static void buildCheckAndAdd(GuidedAction.Builder builder, String str, List list) {
+        GuidedAction item = builder.build();
         NullChecks.checkNotNull(item, str);
         list.add(item);
     }
@@ -213,7 +216,7 @@ public class OutlinedCalls {
      * The statements run in order. If one throws, the earlier ones have already run and the later
      * ones are skipped.
      */
-    public static void execAll(SqlDatabase db, String str, String str2, String str3, String str4) {
+    public static void execAll(SQLiteDatabase db, String str, String str2, String str3, String str4) {
         db.execSQL(str);
         db.execSQL(str2);
         db.execSQL(str3);

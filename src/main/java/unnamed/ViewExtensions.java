@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import kotlin.jvm.functions.Function0;
+
+/** Helpers for the app's views. */
+public final class ViewExtensions {
+    private ViewExtensions() {
+    }
+
+    /** Starts the text's marquee again from its start after the delay, then runs the end action. */
+    public static void refresh(TextView textView, long delayMs, Function0<?> endAction) {
+        textView.setSelected(false);
+        textView.postDelayed(() -> {
+            textView.setSelected(true);
+            if (endAction != null) {
+                endAction.invoke();
+            }
+        }, delayMs);
+    }
+
+    /** refresh with the defaults its mask asks for: bit 0 no delay, bit 1 no end action. */
+    public static void refreshWithDefaults(TextView textView, long delayMs, Function0<?> endAction, int mask) {
+        refresh(textView, (mask & 1) != 0 ? 0 : delayMs, (mask & 2) != 0 ? null : endAction);
+    }
+}

@@ -1,0 +1,326 @@
+package live.channels.tv.player
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceManager
+import live.channels.tv.R
+import live.channels.tv.commons.ui.ProgramInfoFragment
+import live.channels.tv.player.ui.AudioOffsetActivity
+import live.channels.tv.player.ui.PlayerFragment
+import live.channels.tv.player.ui.PlayerHostFragment
+import live.channels.tv.player.ui.channels.PlayerChannelsListFragment
+import live.channels.tv.player.ui.channels.PlayerProgramsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppContextHolder
+import unnamed.AppDatabase
+import unnamed.Channel
+import unnamed.ChannelGroupData
+import unnamed.EpgRepository
+import unnamed.PlayerFrameRateOwner
+import unnamed.PlayerState
+import unnamed.PlaylistRepository
+import unnamed.idleUntil
+import unnamed.resource
+import java.io.File
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Locale
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+    private val dir: File = AppContextHolder.getContext().filesDir
+    private lateinit var channels: Map<String, Channel>
+    private lateinit var activity: FragmentActivity
+    private lateinit var host: PlayerHostFragment
+    private val player get() = host.playerFragment!!
+
+    @Before
+    fun start() {
+        for (name in listOf("vod.m3u8", "live.m3u8")) File(dir, name).writeText(resource("player/$name"))
+        val now = System.currentTimeMillis()
+        val time = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val hour = 3_600_000L
+        File(dir, "epg.xml").writeText("<tv>" + listOf("Past Show" to -3, "Current Show" to -1, "Next Show" to 1).joinToString("") {
+            """<programme start="${time.format(now + it.second * hour)}" stop="${time.format(now + (it.second + 2) * hour)}"
+                channel="one.tv"><title>${it.first}</title><desc>About ${it.first}</desc></programme>"""
+        } + "</tv>")
+        File(dir, "playlist.m3u").writeText(resource("player/playlist.m3u").replace("DIR", dir.path))
+        val playlist = PlaylistRepository.addPlaylist("Test", File(dir, "playlist.m3u").path)
+        EpgRepository.loadSource(PlaylistRepository.playlist(playlist)!!.epgSourceId!!)
+        channels = PlaylistRepository.groups(playlist).flatMap { PlaylistRepository.channels(it.id) }.associateBy { it.name }
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host = PlayerHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        idle(300)
+    }
+
+    @After
+    fun closeDatabase() = AppDatabase.release()
+
+    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun play(name: String, player: PlayerFragment = this.player) {
+        val channel = channels.getValue(name)
+        player.playSelection(PlayerState.Selection(channel.id, ChannelGroupData(channel.playlistId, channel.groupId), null))
+        idleUntil { player.channelId == channel.id && player.playerState?.status != 2 }
+    }
+
+    private fun key(code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        idle()
+    }
+
+    private fun text(id: Int, fragment: PlayerFragment = player) = (fragment.findCachedView(id) as TextView).text.toString()
+
+    private fun menuItems(): List<TextView> {
+        val menu = host.findCachedView(R.id.floatingMenu) as ViewGroup
+        return (0 until menu.childCount).map { menu.getChildAt(it) as TextView }
+    }
+
+    /** Opens the player menu, chooses the item, then (for a chooser) the option. */
+    private fun choose(item: String, option: String? = null) {
+        key(KeyEvent.KEYCODE_MENU)
+        for (title in listOfNotNull(item, option)) {
+            menuItems().first { it.text.contains(title) }.performClick()
+            idle()
+        }
+    }
+
+    private fun playingName() = channels.values.first { it.id == player.channelId }.name
+
+    @Test
+    fun playsChannelsSwitchesChannelAndGroupAndShowsWhatCannotBeOpened() {
+        play("One")
+        assertTrue(player.isPlaying())
+        assertEquals(5, player.playerState!!.tracks.size)
+        idleUntil { text(R.id.overlay) == "1  One\nCurrent Show" }
+        key(KeyEvent.KEYCODE_CHANNEL_UP)
+        idleUntil { playingName() == "Two" }
+        key(KeyEvent.KEYCODE_CHANNEL_UP)
+        idleUntil { playingName() == "Broken" && player.playerState?.error != null }
+        assertEquals(View.VISIBLE, player.findCachedView(R.id.tvError)!!.visibility)
+        assertTrue(text(R.id.tvError).startsWith("This stream cannot be opened"))
+        PlayerFragment.switchGroup(player, true)
+        idleUntil { playingName() == "Film" && player.isPlaying() }
+        assertEquals(View.GONE, player.findCachedView(R.id.tvError)!!.visibility)
+    }
+
+    @Test
+    fun menuChoosesTracksDisplayModeTimerAndOpensTheOtherScreens() {
+        play("One")
+        key(KeyEvent.KEYCODE_MENU)
+        assertEquals(12, menuItems().size)
+        assertTrue(menuItems().first().isFocused)
+        menuItems().first { it.text == "Audio" }.performClick()
+        idle()
+        menuItems().first { it.text == "Deutsch" }.performClick()
+        idle()
+        choose("Subtitles", "English CC")
+        choose("Video", "1920x1080")
+        assertEquals(1080, player.playerState!!.videoFormat!!.height)
+        assertEquals(50f, player.frameRateOverride)
+        assertEquals(50f, player.videoRendererState!!.frameRate)
+        assertEquals(50f, activity.window.attributes.preferredRefreshRate)
+        PlayerFragment.showPanel(player, PlayerFragment.Panel.PLAYER_CONTROL)
+        assertEquals("Audio: Deutsch · Subtitles: English CC", text(R.id.tvTracks))
+        assertTrue(text(R.id.info).startsWith("1920×1080, 50.000 fps"))
+        choose("Display mode", "4:3")
+        val surface = player.findCachedView(R.id.videoSurface)!!
+        assertEquals("4:3", (surface.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).dimensionRatio)
+        assertFalse(host.isFloatingMenuShown())
+        choose("Picture in picture")
+        assertTrue(activity.isInPictureInPictureMode)
+        choose("Settings")
+        assertEquals("live.channels.tv.settings.ui.SettingsActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className)
+        choose("Sleep timer", "30 min")
+        idle(29 * 60_000)
+        assertTrue(player.isPlaying())
+        idle(60_001)
+        assertFalse(player.isPlaying())
+    }
+
+    @Test
+    fun controlsPlayPauseSeekAndRestartAndTheInfoPanelShowsTheFormat() {
+        play("One")
+        key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        idle(5_000)
+        PlayerFragment.showPanel(player, PlayerFragment.Panel.PLAYER_CONTROL)
+        assertEquals("❚❚ 00:00 / 01:00", text(R.id.tvPosition))
+        key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        idle(5_000)
+        key(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
+        assertEquals("▶ 00:15 / 01:00", text(R.id.tvPosition))
+        player.restartPlayback()
+        assertEquals("▶ 00:00 / 01:00", text(R.id.tvPosition))
+        key(KeyEvent.KEYCODE_INFO)
+        assertEquals("1280×720, 25.000 fps, stand-in", text(R.id.infoPanel))
+        PlayerFragment.onFullscreenClicked(player)
+        assertFalse(host.isExpanded())
+        PlayerFragment.onFullscreenClicked(player)
+        idle(1_000)
+        assertTrue(host.isExpanded())
+        assertEquals(false, host.requireView().getTag(R.id.transition_in_progress_tag))
+    }
+
+    @Test
+    fun seeksStayWithinTheStream() {
+        play("One")
+        player.seekTo(-5_000)
+        assertEquals("▶ 00:00 / 01:00", text(R.id.tvPosition))
+        player.seekTo(600_000)
+        assertEquals("▶ 01:00 / 01:00", text(R.id.tvPosition))
+        play("Two")
+        idle(20_000)
+        player.seekTo(60_000)
+        assertEquals("▶ 00:20 / live", text(R.id.tvPosition))
+    }
+
+    @Test
+    fun defaultMasksOfThePlayerStaticsGiveTheDefaults() {
+        play("One")
+        PlayerFragment.showPanelWithDefaults(player, PlayerFragment.Panel.INFO, 1)
+        assertTrue(player.isControlPanelShown())
+        PlayerFragment.hidePanelWithDefaults(player, false, 1)
+        assertTrue(player.requireView().isFocused)
+        player.togglePlayback()
+        PlayerFragment.seekToWithDefaults(player, 20_000, false, true, true, 14)
+        assertEquals("❚❚ 00:20 / 01:00", text(R.id.tvPosition))
+        assertTrue(player.isControlPanelShown())
+        PlayerFragment.seekWithDefaults(player, 30_000, false, 2)
+        assertEquals("❚❚ 00:30 / 01:00", text(R.id.tvPosition))
+        PlayerFragment.playSelectionWithDefaults(player, player.channelSelection, 50, true, 6)
+        idle()
+        assertEquals("❚❚ 00:30 / 01:00", text(R.id.tvPosition))
+        PlayerFragment.playSelectionWithDefaults(player, player.channelSelection, 50, true, 2)
+        idleUntil { player.isPlaying() }
+        PlayerFragment.updateControlsWithDefaults(player, true, false, false, false, false, 30)
+        assertEquals("▶ 00:00 / 01:00", text(R.id.tvPosition))
+        assertEquals("Audio: English · Subtitles: Off", text(R.id.tvTracks))
+    }
+
+    @Test
+    fun frameRateReportSetsTheOverrideOnlyForACommonRateOrTheStreamsOwn() {
+        play("Two")
+        PlayerFrameRateOwner(player).onFrameRateDetected(23)
+        idle()
+        assertEquals(-1f, player.frameRateOverride)
+        PlayerFrameRateOwner(player).onFrameRateDetected(30)
+        idle()
+        assertEquals(30f, player.frameRateOverride)
+        assertEquals(30f, activity.window.attributes.preferredRefreshRate)
+        play("One")
+        PlayerFrameRateOwner(player).onFrameRateDetected(50)
+        idle()
+        assertEquals(25f, player.frameRateOverride)
+    }
+
+    @Test
+    fun channelListMovesByKeysPlaysTheChosenChannelAndHidesAfterNinetySeconds() {
+        play("One")
+        key(KeyEvent.KEYCODE_DPAD_LEFT)
+        idleUntil { (host.findCachedView(R.id.vgvChannels) as ViewGroup).childCount == 3 }
+        assertTrue(host.isChannelsVisible())
+        key(KeyEvent.KEYCODE_DPAD_DOWN)
+        val list = host.childFragmentManager.findFragmentById(R.id.channelsContainer) as PlayerChannelsListFragment
+        assertEquals("Two", list.selectedChannel()!!.name)
+        PlayerChannelsListFragment.onItemClicked(list, null, 1)
+        idleUntil { playingName() == "Two" }
+        assertFalse(host.isChannelsVisible())
+        key(KeyEvent.KEYCODE_DPAD_LEFT)
+        idle(89_000)
+        assertTrue(host.isChannelsVisible())
+        idle(1_000)
+        assertFalse(host.isChannelsVisible())
+    }
+
+    @Test
+    fun programmeListPlaysAPastProgrammeFromTheArchiveAndDetailsShowTheProgramme() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            .putBoolean(PlayerProgramsFragment.CATCHUP_KEY + channels.getValue("One").playlistId, true).commit()
+        play("One")
+        key(KeyEvent.KEYCODE_GUIDE)
+        val grid = host.findCachedView(R.id.vgvPrograms) as ViewGroup
+        idleUntil { grid.childCount == 4 }
+        assertEquals(listOf(false, true, true, true), (0 until 4).map { grid.getChildAt(it).isFocusable })
+        assertTrue((grid.getChildAt(2) as TextView).text.endsWith("Current Show"))
+        key(KeyEvent.KEYCODE_DPAD_UP)
+        grid.getChildAt(1).performClick()
+        idleUntil { player.channelSelection.source != null }
+        assertEquals("Past Show", player.channelSelection.source!!.program.title)
+        assertFalse(host.isChannelsVisible())
+        PlayerFragment.onDetailsClicked(player)
+        idle()
+        val info = player.childFragmentManager.findFragmentById(R.id.programInfoContainer) as ProgramInfoFragment
+        assertEquals("About Past Show", (info.requireView().findViewById<TextView>(R.id.tvProgramDescription)).text)
+        assertTrue(info.getFocusView()!!.isFocused)
+    }
+
+    @Test
+    fun multiViewShowsTwoPlayersAndKeepsTheChosenOne() {
+        play("One")
+        choose("Multi-view")
+        idleUntil { host.childFragmentManager.fragments.filterIsInstance<PlayerFragment>().all { it.isPlaying() } }
+        val players = host.childFragmentManager.fragments.filterIsInstance<PlayerFragment>()
+        assertEquals(2, players.size)
+        assertTrue(host.isInMultiView())
+        assertEquals(View.VISIBLE, host.findCachedView(R.id.tvMultiViewHint)!!.visibility)
+        host.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        idle(200)
+        assertTrue(players[1].requireView().isFocusable)
+        assertFalse(players[0].requireView().isFocusable)
+        host.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        idle(5_000)
+        assertEquals(View.GONE, host.findCachedView(R.id.tvMultiViewHint)!!.visibility)
+        assertFalse(host.isInMultiView())
+        assertEquals(listOf(players[1]), host.childFragmentManager.fragments.filterIsInstance<PlayerFragment>())
+        assertEquals("Two", playingName())
+    }
+
+    @Test
+    fun audioOffsetIsChangedInItsActivityAndApplied() {
+        play("One")
+        choose("Audio offset")
+        val intent = shadowOf(activity).nextStartedActivity
+        val offsets = Robolectric.buildActivity(AudioOffsetActivity::class.java, intent).setup().get()
+        repeat(2) { offsets.findViewById<View>(R.id.btnOffsetPlus).performClick() }
+        assertEquals("+20 ms", offsets.findViewById<TextView>(R.id.tvAudioOffset).text.toString())
+        player.onPause()
+        player.onResume()
+        PlayerFragment.showPanel(player, PlayerFragment.Panel.PLAYER_CONTROL)
+        assertEquals("Audio: English (+20 ms) · Subtitles: Off", text(R.id.tvTracks))
+    }
+
+    @Test
+    fun favouriteWatchTimeAndRecentChannelsAreKept() {
+        play("One")
+        choose("Add to favourites")
+        idleUntil { PlaylistRepository.channel(channels.getValue("One").id)!!.favorite }
+        idle()
+        assertEquals("One added to favourites", ShadowToast.getTextOfLatestToast())
+        idle(5_000)
+        play("Two")
+        idleUntil { PlaylistRepository.watchTime(channels.getValue("One").id) > 0 }
+        assertEquals(5_000.0, PlaylistRepository.watchTime(channels.getValue("One").id).toDouble(), 100.0)
+        key(KeyEvent.KEYCODE_LAST_CHANNEL)
+        idleUntil { playingName() == "One" }
+        assertNotNull(player.channelId)
+    }
+}

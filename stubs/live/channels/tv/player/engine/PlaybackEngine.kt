@@ -1,0 +1,192 @@
+/*
+ * STAND-IN for the video playback engine: a renderer is not rebuilt here. It opens the stream URL (a file path, a
+ * file:// URL or an http URL on this machine), reads the tags of an HLS playlist for the stream's tracks and
+ * duration, and reports ready, playing/paused, position and errors to its listeners on the main thread. It decodes
+ * and renders nothing.
+ */
+package live.channels.tv.player.engine
+
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import unnamed.openSource
+import java.io.IOException
+import kotlin.concurrent.thread
+import kotlin.math.roundToInt
+
+class PlaybackEngine {
+    /** A track of the stream; video tracks carry their size and frame rate (-1 when the stream does not say). */
+    class Track(
+        val type: Int,
+        val id: Int,
+        val label: String,
+        val width: Int = 0,
+        val height: Int = 0,
+        val frameRate: Float = -1f,
+    )
+
+    interface Listener {
+        fun onStateChanged(state: Int, playing: Boolean) {}
+        fun onTracksChanged(tracks: List<Track>) {}
+        fun onError(error: IOException) {}
+    }
+
+    /** The video renderer's report once it is set up, with the name of its decoder. */
+    fun interface RendererListener {
+        fun onRendererReady(decoderName: String)
+    }
+
+    /** The frame rate the video renderer sees in the stream, reported whenever the video track starts. */
+    fun interface FrameRateListener {
+        fun onFrameRateDetected(fps: Int)
+    }
+
+    var listener: Listener? = null
+    var rendererListener: RendererListener? = null
+    var frameRateListener: FrameRateListener? = null
+
+    var state = STATE_IDLE
+        private set
+    var playWhenReady = true
+        private set
+    var tracks: List<Track> = emptyList()
+        private set
+    /** The duration in ms, or TIME_UNSET for a live stream. */
+    var duration = TIME_UNSET
+        private set
+    var volume = 1f
+    var audioDelayMs = 0L
+    /** The frame rate the (absent) video output is set to. */
+    var outputFrameRate = 0f
+
+    private val selected = HashMap<Int, Track?>()
+    private val main = Handler(Looper.getMainLooper())
+    private var opening = 0
+    private var basePosition = 0L
+    private var playingSince = 0L
+
+    val isPlaying: Boolean get() = state == STATE_READY && playWhenReady
+
+    val currentPosition: Long
+        get() {
+            val position = basePosition + if (isPlaying) SystemClock.elapsedRealtime() - playingSince else 0
+            return if (duration >= 0) minOf(position, duration) else position
+        }
+
+    /** Opens the stream on a worker thread; what it finds is reported on the main thread. */
+    fun open(url: String) {
+        val id = ++opening
+        state = STATE_BUFFERING
+        tracks = emptyList()
+        duration = TIME_UNSET
+        basePosition = 0
+        listener?.onStateChanged(state, false)
+        thread(name = "PlaybackEngine") {
+            val result: Any = try {
+                openSource(url).use { String(it.readNBytes(MAX_BYTES)) }
+            } catch (e: IOException) {
+                e
+            }
+            main.post { if (id == opening) ready(result) }
+        }
+    }
+
+    private fun ready(result: Any) {
+        if (result is IOException) {
+            state = STATE_IDLE
+            listener?.onError(result)
+            listener?.onStateChanged(state, false)
+            return
+        }
+        parse(result as String)
+        selected.clear()
+        selected[TRACK_AUDIO] = tracks.firstOrNull { it.type == TRACK_AUDIO }
+        selected[TRACK_VIDEO] = tracks.firstOrNull { it.type == TRACK_VIDEO }
+        state = STATE_READY
+        playingSince = SystemClock.elapsedRealtime()
+        listener?.onTracksChanged(tracks)
+        listener?.onStateChanged(state, isPlaying)
+        rendererListener?.onRendererReady("stand-in")
+        reportFrameRate()
+    }
+
+    /** Reads an HLS playlist's tags: variants as video tracks, renditions as audio and text tracks, segment lengths. */
+    private fun parse(text: String) {
+        val found = ArrayList<Track>()
+        var seconds = 0.0
+        var ended = false
+        for (line in text.lineSequence().map(String::trim)) {
+            val attributes = ATTRIBUTE.findAll(line.substringAfter(':')).associate {
+                it.groupValues[1] to it.groupValues[2].trim('"')
+            }
+            when {
+                line.startsWith("#EXT-X-STREAM-INF:") -> {
+                    val size = attributes["RESOLUTION"]?.split('x')?.mapNotNull(String::toIntOrNull)
+                    val rate = attributes["FRAME-RATE"]?.toFloatOrNull() ?: -1f
+                    val label = size?.joinToString("x") ?: attributes["BANDWIDTH"].orEmpty()
+                    found += Track(TRACK_VIDEO, found.size, label, size?.getOrNull(0) ?: 0, size?.getOrNull(1) ?: 0, rate)
+                }
+                line.startsWith("#EXT-X-MEDIA:") -> {
+                    val type = if (attributes["TYPE"] == "AUDIO") TRACK_AUDIO else TRACK_TEXT
+                    found += Track(type, found.size, attributes["NAME"] ?: attributes["LANGUAGE"].orEmpty())
+                }
+                line.startsWith("#EXTINF:") -> seconds += line.substringAfter(':').substringBefore(',').toDoubleOrNull() ?: 0.0
+                line == "#EXT-X-ENDLIST" -> ended = true
+            }
+        }
+        tracks = found
+        duration = if (ended) (seconds * 1000).toLong() else TIME_UNSET
+    }
+
+    private fun reportFrameRate() {
+        val rate = selected[TRACK_VIDEO]?.frameRate ?: return
+        if (rate > 0) frameRateListener?.onFrameRateDetected(rate.roundToInt())
+    }
+
+    fun selectedTrack(type: Int): Track? = selected[type]
+
+    /** Switches to the track; a null text track turns subtitles off. */
+    fun selectTrack(type: Int, track: Track?) {
+        selected[type] = track
+        listener?.onTracksChanged(tracks)
+        if (type == TRACK_VIDEO) reportFrameRate()
+    }
+
+    fun play() = setPlaying(true)
+
+    fun pause() = setPlaying(false)
+
+    private fun setPlaying(play: Boolean) {
+        if (play == playWhenReady) return
+        basePosition = currentPosition
+        playingSince = SystemClock.elapsedRealtime()
+        playWhenReady = play
+        listener?.onStateChanged(state, isPlaying)
+    }
+
+    fun seekTo(positionMs: Long) {
+        basePosition = if (duration >= 0) positionMs.coerceIn(0, duration) else maxOf(positionMs, 0)
+        playingSince = SystemClock.elapsedRealtime()
+    }
+
+    /** Stops; nothing is reported afterwards. */
+    fun release() {
+        opening++
+        state = STATE_IDLE
+        listener = null
+        rendererListener = null
+        frameRateListener = null
+    }
+
+    companion object {
+        const val STATE_IDLE = 1
+        const val STATE_BUFFERING = 2
+        const val STATE_READY = 3
+        const val TRACK_AUDIO = 1
+        const val TRACK_VIDEO = 2
+        const val TRACK_TEXT = 3
+        const val TIME_UNSET = -1L
+        private const val MAX_BYTES = 1 shl 16
+        private val ATTRIBUTE = Regex("""([A-Z0-9-]+)=("[^"]*"|[^,]*)""")
+    }
+}
