@@ -23,6 +23,7 @@ import live.channels.tv.R
 import live.channels.tv.commons.ui.ProgramInfoFragment
 import live.channels.tv.commons.ui.view.FloatingMenu
 import live.channels.tv.player.engine.PlaybackEngine
+import live.channels.tv.settings.ui.SettingsActivity
 import unnamed.AudioOffsetClickAction
 import unnamed.AudioOffsets
 import unnamed.AudioSink
@@ -550,7 +551,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         private const val BROWSE_DELAY = 2_000L
         private const val RECENT_KEY = "recent_channels"
         private const val RECENT_SIZE = 10
-        private const val SETTINGS_ACTIVITY = "live.channels.tv.settings.ui.SettingsActivity"
         private val DISPLAY_MODES = listOf(R.string.player_display_auto, R.string.player_display_16_9,
             R.string.player_display_4_3, R.string.player_display_fill)
         private val SLEEP_MINUTES = listOf(0, 30, 60, 90)
@@ -616,7 +616,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
 
         @JvmStatic
         fun onSettingsClicked(fragment: PlayerFragment) {
-            fragment.startActivity(Intent().setClassName(fragment.requireContext(), SETTINGS_ACTIVITY))
+            fragment.startActivity(Intent(fragment.requireContext(), SettingsActivity::class.java))
         }
 
         @JvmStatic
