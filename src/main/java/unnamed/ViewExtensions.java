@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
@@ -7,6 +10,13 @@ import kotlin.jvm.functions.Function0;
 /** Helpers for the app's views. */
 public final class ViewExtensions {
     private ViewExtensions() {
+    }
+
+    /** Focuses the field and shows the on-screen keyboard for it. */
+    public static void showKeyboard(EditText editText) {
+        editText.requestFocus();
+        InputMethodManager keyboard = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /** Starts the text's marquee again from its start after the delay, then runs the end action. */

@@ -1,14 +1,38 @@
 package live.channels.tv.commons.ui.view;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import androidx.leanback.widget.VerticalGridView;
 
-/** A vertical grid whose owner moves the selection itself, row by row, as the remote's keys ask. */
+/**
+ * A vertical grid whose owner moves the selection itself, row by row, as the remote's keys ask. Asked for the
+ * focus before its rows are laid out, it takes the focus once they are.
+ */
 public class CustomVerticalGridView extends VerticalGridView {
+    private boolean focusPending;
+
     public CustomVerticalGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public boolean requestFocus(int direction, Rect previouslyFocusedRect) {
+        if (getChildCount() == 0 && getAdapter() != null && getAdapter().getItemCount() > 0) {
+            focusPending = true;
+            return false;
+        }
+        return super.requestFocus(direction, previouslyFocusedRect);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (focusPending && getChildCount() > 0) {
+            focusPending = false;
+            requestFocus();
+        }
     }
 
     /**
