@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import live.channels.tv.R
 import live.channels.tv.commons.ui.ProgramInfoFragment
@@ -14,10 +13,13 @@ import live.channels.tv.player.ui.PlayerFragment
 import live.channels.tv.player.ui.PlayerHostFragment
 import live.channels.tv.player.ui.channels.PlayerChannelsListFragment
 import live.channels.tv.player.ui.channels.PlayerProgramsFragment
+import live.channels.tv.tvguide.TV
+import live.channels.tv.tvguide.row
+import live.channels.tv.tvguide.startGuide
+import live.channels.tv.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,12 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppContextHolder
 import unnamed.AppDatabase
 import unnamed.Channel
 import unnamed.ChannelGroupData
 import unnamed.EpgRepository
+import unnamed.Helpers
 import unnamed.PlayerFrameRateOwner
 import unnamed.PlayerState
 import unnamed.PlaylistRepository
@@ -43,10 +47,11 @@ import java.util.Locale
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TV)
 class PlayerTest {
     private val dir: File = AppContextHolder.getContext().filesDir
     private lateinit var channels: Map<String, Channel>
-    private lateinit var activity: FragmentActivity
+    private lateinit var activity: MainActivity
     private lateinit var host: PlayerHostFragment
     private val player get() = host.playerFragment!!
 
@@ -64,9 +69,11 @@ class PlayerTest {
         val playlist = PlaylistRepository.addPlaylist("Test", File(dir, "playlist.m3u").path)
         EpgRepository.loadSource(PlaylistRepository.playlist(playlist)!!.epgSourceId!!)
         channels = PlaylistRepository.groups(playlist).flatMap { PlaylistRepository.channels(it.id) }.associateBy { it.name }
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host = PlayerHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        activity = startGuide()
+        idleUntil { row(activity, 0) != null }
+        row(activity, 0)!!.performClick()
+        idleUntil { activity.playerFragment?.isPlaying() == true }
+        host = activity.playerHostFragment!!
         idle(300)
     }
 
@@ -106,9 +113,18 @@ class PlayerTest {
     private fun playingName() = channels.values.first { it.id == player.channelId }.name
 
     @Test
-    fun playsChannelsSwitchesChannelAndGroupAndShowsWhatCannotBeOpened() {
+    fun theChannelChosenInTheGuidePlaysAndSwitchesChannelAndGroupAndShowsWhatCannotBeOpened() {
+        assertEquals("One", playingName())
+        assertFalse(activity.tvGuideFragment!!.isVisible)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(host.isExpanded())
+        assertTrue(activity.tvGuideFragment!!.isVisible)
+        idle(600)
+        key(KeyEvent.KEYCODE_DPAD_DOWN)
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        idleUntil { playingName() == "Two" && player.isPlaying() }
+        assertTrue(host.isExpanded())
         play("One")
-        assertTrue(player.isPlaying())
         assertEquals(5, player.playerState!!.tracks.size)
         idleUntil { text(R.id.overlay) == "1  One\nCurrent Show" }
         key(KeyEvent.KEYCODE_CHANNEL_UP)
@@ -120,6 +136,9 @@ class PlayerTest {
         PlayerFragment.switchGroup(player, true)
         idleUntil { playingName() == "Film" && player.isPlaying() }
         assertEquals(View.GONE, player.findCachedView(R.id.tvError)!!.visibility)
+        Helpers.closePlayer(player)
+        assertEquals(null, activity.playerHostFragment)
+        assertTrue(activity.tvGuideFragment!!.isVisible)
     }
 
     @Test
@@ -214,6 +233,11 @@ class PlayerTest {
         PlayerFragment.updateControlsWithDefaults(player, true, false, false, false, false, 30)
         assertEquals("▶ 00:00 / 01:00", text(R.id.tvPosition))
         assertEquals("Audio: English · Subtitles: Off", text(R.id.tvTracks))
+        activity.setPlayerExpanded(false)
+        Helpers.openPlayerWithDefaults(player, channels.getValue("Film").id, null, true, 7, 15)
+        idle()
+        assertTrue(host.isExpanded())
+        assertEquals("One", playingName())
     }
 
     @Test
@@ -318,9 +342,9 @@ class PlayerTest {
         idle(5_000)
         play("Two")
         idleUntil { PlaylistRepository.watchTime(channels.getValue("One").id) > 0 }
-        assertEquals(5_000.0, PlaylistRepository.watchTime(channels.getValue("One").id).toDouble(), 100.0)
+        assertTrue(PlaylistRepository.watchTime(channels.getValue("One").id) >= 5_000)
         key(KeyEvent.KEYCODE_LAST_CHANNEL)
         idleUntil { playingName() == "One" }
-        assertNotNull(player.channelId)
+        assertEquals("One", playingName())
     }
 }

@@ -113,6 +113,8 @@ class TvGuideTest {
         val activity = guideWithChannels()
         row(activity, 0)!!.performClick()
         idleUntil { row(activity, 0)!!.isActivated }
+        // The choice plays in the player; BACK returns to the guide.
+        activity.onBackPressedDispatcher.onBackPressed()
         // Just after a choice, the row keeps the selection for a moment.
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN, repeat = 1)
         assertEquals(0, grid(activity).selectedPosition)

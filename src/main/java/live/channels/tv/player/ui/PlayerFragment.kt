@@ -83,7 +83,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     var controlPanelVisible = false
     @JvmField
     var infoPanelVisible = false
-    /** Set a moment after the recent channels are read; from then on each channel played is added to them. */
+    /** Set a moment after the recent channels are read; from then on the remote's last-channel key goes back. */
     var recentChannelsLoaded = false
 
     private var engine: PlaybackEngine? = null
@@ -161,11 +161,12 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     private fun start(channel: Channel, selection: Selection, startPosition: Int) {
         recordWatchTime()
         watchStart = 0
-        if (recentChannelsLoaded && channel.id != this.channel?.id) remember(channel.id)
+        if (channel.id != this.channel?.id) remember(channel.id)
         this.channel = channel
         browsed = null
         playing = selection
         program = selection.source?.program
+        frameRateOverride = -1f
         favorite = channel.favorite
         val engine = engine ?: createPlayer()
         playerState = PlayerState(PlaybackEngine.STATE_BUFFERING)
@@ -242,6 +243,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
 
     /** Plays the channel watched before this one. */
     fun playRecent() {
+        if (!recentChannelsLoaded) return
         recent.firstOrNull { it != channel?.id }?.let { playSelection(Selection(it, null, null)) }
     }
 

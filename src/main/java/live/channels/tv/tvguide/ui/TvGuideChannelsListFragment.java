@@ -19,6 +19,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,11 +39,13 @@ import live.channels.tv.R;
 import live.channels.tv.commons.ui.view.CustomVerticalGridView;
 import live.channels.tv.commons.ui.view.ProgramTextView;
 import live.channels.tv.settings.ui.SettingsActivity;
+import live.channels.tv.ui.MainActivity;
 
 import unnamed.AnimationUnlockListener;
 import unnamed.Channel;
 import unnamed.ChannelGroupData;
 import unnamed.FocusState;
+import unnamed.OpenPlayerKt;
 import unnamed.ProgramStart;
 import unnamed.Resource;
 import unnamed.TvGuideChannelsClickListener;
@@ -285,12 +288,17 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     }
 
     /**
-     * Where the guide hands a chosen channel to the player (OpenExternalPlayerTask calls it too). Until the
-     * player is in the app, the channel becomes the last channel, marked in its row, and nothing more.
+     * Where the guide hands a chosen channel to the player (OpenExternalPlayerTask calls it too): the channel
+     * becomes the last channel, marked in its row, and plays in the player.
      */
     public void openPlayer(Channel channel, ViewMode viewMode, int number, boolean forceReload) {
         viewModel.setLastChannelId(channel.id);
         adapter.setCurrent(channel.id);
+        FragmentActivity activity = getActivity();
+        if (activity instanceof MainActivity) {
+            ChannelGroupData group = new ChannelGroupData(channel.playlistId, channel.groupId);
+            ((MainActivity) activity).openChannel(channel.id, group, null, forceReload);
+        }
     }
 
     public void onButtonFocusChanged(Button button, boolean hasFocus) {
@@ -393,7 +401,7 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     public static void completeSelection(TvGuideChannelsListFragment fragment) {
         ChannelsAdapter.ViewHolder holder = fragment.selectedHolder();
         if (holder != null) {
-            fragment.openPlayer(holder.channel, fragment.getViewMode(), holder.channel.number, false);
+            OpenPlayerKt.openChosenChannel(fragment, holder.channel.id);
         }
     }
 

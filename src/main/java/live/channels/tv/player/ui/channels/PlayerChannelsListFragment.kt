@@ -53,7 +53,6 @@ class PlayerChannelsListFragment : BaseFragment(R.layout.fragment_player_channel
         when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_DOWN -> ChannelsGridFocus(0, this, event).invoke()
             KeyEvent.KEYCODE_DPAD_UP -> ChannelsGridFocus(1, this, event).invoke()
-            KeyEvent.KEYCODE_BACK -> host?.hideChannels()
             else -> return false
         }
         return true
