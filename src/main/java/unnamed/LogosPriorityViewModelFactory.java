@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty;
 import live.channels.tv.settings.ui.playlists.LogosPriorityFragment;
 
 /**
- * Builds a LogosPriorityViewModel for whatever class is requested, using the channel id read from
+ * Builds a LogosPriorityViewModel for whatever class is requested, using the playlist id read from
  * the fragment's lazy args.
  */
 public final class LogosPriorityViewModelFactory implements ViewModelProvider.Factory {
@@ -24,8 +24,8 @@ public final class LogosPriorityViewModelFactory implements ViewModelProvider.Fa
 	if (cls != null) {
 	    Lazy args = holder.this$0.args;
 	    KProperty property = LogosPriorityFragment.delegatedProperties[0];
-	    long channelId = ((LogosPriorityFragment.Args) args.getValue()).channelId;
-	    return (U) new LogosPriorityViewModel(channelId);
+	    long playlistId = ((LogosPriorityFragment.Args) args.getValue()).playlistId;
+	    return (U) new LogosPriorityViewModel(playlistId);
 	}
 	NullChecks.throwParameterIsNullException("modelClass");
 	throw null;

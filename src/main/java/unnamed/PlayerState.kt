@@ -2,14 +2,8 @@ package unnamed
 
 import live.channels.tv.player.engine.PlaybackEngine
 
-/** What the player reports about its stream: the engine's state, its tracks and the video format playing. */
-data class PlayerState(
-    @JvmField val status: Int = PlaybackEngine.STATE_IDLE,
-    @JvmField val playing: Boolean = false,
-    @JvmField val tracks: List<PlaybackEngine.Track> = emptyList(),
-    @JvmField val videoFormat: VideoFormat? = null,
-    @JvmField val error: String? = null,
-) {
+/** What the player knows of its stream: the video format playing, null until the stream's tracks are read. */
+class PlayerState(@JvmField val videoFormat: VideoFormat?) {
     /** What a player plays or is about to play: a channel of a group, live or (with a source) from the archive. */
     class Selection(
         @JvmField val channelId: Long,

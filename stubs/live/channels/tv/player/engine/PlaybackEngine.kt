@@ -58,6 +58,9 @@ class PlaybackEngine {
     var audioDelayMs = 0L
     /** The frame rate the (absent) video output is set to. */
     var outputFrameRate = 0f
+    /** Which decoders the renderers try first: "hardware" or "software". */
+    var videoDecoderPriority = "hardware"
+    var audioDecoderPriority = "hardware"
 
     private val selected = HashMap<Int, Track?>()
     private val main = Handler(Looper.getMainLooper())
@@ -83,7 +86,9 @@ class PlaybackEngine {
         listener?.onStateChanged(state, false)
         thread(name = "PlaybackEngine") {
             val result: Any = try {
-                openSource(url).use { String(it.readNBytes(MAX_BYTES)) }
+                // A file has no query: the one a catch-up URL carries is for a server.
+                val location = if (url.startsWith("http")) url else url.substringBefore('?')
+                openSource(location).use { String(it.readNBytes(MAX_BYTES)) }
             } catch (e: IOException) {
                 e
             }
@@ -106,7 +111,7 @@ class PlaybackEngine {
         playingSince = SystemClock.elapsedRealtime()
         listener?.onTracksChanged(tracks)
         listener?.onStateChanged(state, isPlaying)
-        rendererListener?.onRendererReady("stand-in")
+        rendererListener?.onRendererReady("$videoDecoderPriority decoder")
         reportFrameRate()
     }
 

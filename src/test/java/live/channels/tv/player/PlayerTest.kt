@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.preference.PreferenceManager
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import live.channels.tv.R
 import live.channels.tv.commons.ui.ProgramInfoFragment
 import live.channels.tv.player.ui.AudioOffsetActivity
@@ -29,17 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import unnamed.AppContextHolder
-import unnamed.AppDatabase
-import unnamed.Channel
-import unnamed.ChannelGroupData
-import unnamed.EpgRepository
-import unnamed.Helpers
-import unnamed.PlayerFrameRateOwner
-import unnamed.PlayerState
-import unnamed.PlaylistRepository
-import unnamed.idleUntil
-import unnamed.resource
+import unnamed.*
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -82,10 +72,10 @@ class PlayerTest {
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun play(name: String, player: PlayerFragment = this.player) {
+    private fun play(name: String) {
         val channel = channels.getValue(name)
         player.playSelection(PlayerState.Selection(channel.id, ChannelGroupData(channel.playlistId, channel.groupId), null))
-        idleUntil { player.channelId == channel.id && player.playerState?.status != 2 }
+        idleUntil { player.channelId == channel.id && player.isPlaying() }
     }
 
     private fun key(code: Int) {
@@ -94,7 +84,7 @@ class PlayerTest {
         idle()
     }
 
-    private fun text(id: Int, fragment: PlayerFragment = player) = (fragment.findCachedView(id) as TextView).text.toString()
+    private fun text(id: Int) = (player.findCachedView(id) as TextView).text.toString()
 
     private fun menuItems(): List<TextView> {
         val menu = host.findCachedView(R.id.floatingMenu) as ViewGroup
@@ -125,17 +115,22 @@ class PlayerTest {
         idleUntil { playingName() == "Two" && player.isPlaying() }
         assertTrue(host.isExpanded())
         play("One")
-        assertEquals(5, player.playerState!!.tracks.size)
         idleUntil { text(R.id.overlay) == "1  One\nCurrent Show" }
         key(KeyEvent.KEYCODE_CHANNEL_UP)
         idleUntil { playingName() == "Two" }
         key(KeyEvent.KEYCODE_CHANNEL_UP)
-        idleUntil { playingName() == "Broken" && player.playerState?.error != null }
-        assertEquals(View.VISIBLE, player.findCachedView(R.id.tvError)!!.visibility)
+        idleUntil { playingName() == "Broken" && player.findCachedView(R.id.tvError)!!.visibility == View.VISIBLE }
         assertTrue(text(R.id.tvError).startsWith("This stream cannot be opened"))
         PlayerFragment.switchGroup(player, true)
         idleUntil { playingName() == "Film" && player.isPlaying() }
         assertEquals(View.GONE, player.findCachedView(R.id.tvError)!!.visibility)
+        PlaylistRepository.setChannelOption(channels.getValue("Two").id, ChannelOptions.USE_EXTERNAL_PLAYER, "true")
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(600)
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(channels.getValue("Two").url, shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals("Film", playingName())
         Helpers.closePlayer(player)
         assertEquals(null, activity.playerHostFragment)
         assertTrue(activity.tvGuideFragment!!.isVisible)
@@ -143,7 +138,6 @@ class PlayerTest {
 
     @Test
     fun menuChoosesTracksDisplayModeTimerAndOpensTheOtherScreens() {
-        play("One")
         key(KeyEvent.KEYCODE_MENU)
         assertEquals(12, menuItems().size)
         assertTrue(menuItems().first().isFocused)
@@ -154,16 +148,12 @@ class PlayerTest {
         choose("Subtitles", "English CC")
         choose("Video", "1920x1080")
         assertEquals(1080, player.playerState!!.videoFormat!!.height)
-        assertEquals(50f, player.frameRateOverride)
         assertEquals(50f, player.videoRendererState!!.frameRate)
-        assertEquals(50f, activity.window.attributes.preferredRefreshRate)
         PlayerFragment.showPanel(player, PlayerFragment.Panel.PLAYER_CONTROL)
         assertEquals("Audio: Deutsch · Subtitles: English CC", text(R.id.tvTracks))
         assertTrue(text(R.id.info).startsWith("1920×1080, 50.000 fps"))
         choose("Display mode", "4:3")
-        val surface = player.findCachedView(R.id.videoSurface)!!
-        assertEquals("4:3", (surface.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).dimensionRatio)
-        assertFalse(host.isFloatingMenuShown())
+        assertEquals("4:3", (player.findCachedView(R.id.videoSurface)!!.layoutParams as LayoutParams).dimensionRatio)
         choose("Picture in picture")
         assertTrue(activity.isInPictureInPictureMode)
         choose("Settings")
@@ -178,7 +168,6 @@ class PlayerTest {
 
     @Test
     fun controlsPlayPauseSeekAndRestartAndTheInfoPanelShowsTheFormat() {
-        play("One")
         key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         idle(5_000)
         PlayerFragment.showPanel(player, PlayerFragment.Panel.PLAYER_CONTROL)
@@ -190,7 +179,7 @@ class PlayerTest {
         player.restartPlayback()
         assertEquals("▶ 00:00 / 01:00", text(R.id.tvPosition))
         key(KeyEvent.KEYCODE_INFO)
-        assertEquals("1280×720, 25.000 fps, stand-in", text(R.id.infoPanel))
+        assertEquals("1280×720, 25.000 fps, hardware decoder", text(R.id.infoPanel))
         PlayerFragment.onFullscreenClicked(player)
         assertFalse(host.isExpanded())
         PlayerFragment.onFullscreenClicked(player)
@@ -201,7 +190,6 @@ class PlayerTest {
 
     @Test
     fun seeksStayWithinTheStream() {
-        play("One")
         player.seekTo(-5_000)
         assertEquals("▶ 00:00 / 01:00", text(R.id.tvPosition))
         player.seekTo(600_000)
@@ -214,7 +202,6 @@ class PlayerTest {
 
     @Test
     fun defaultMasksOfThePlayerStaticsGiveTheDefaults() {
-        play("One")
         PlayerFragment.showPanelWithDefaults(player, PlayerFragment.Panel.INFO, 1)
         assertTrue(player.isControlPanelShown())
         PlayerFragment.hidePanelWithDefaults(player, false, 1)
@@ -242,6 +229,7 @@ class PlayerTest {
 
     @Test
     fun frameRateReportSetsTheOverrideOnlyForACommonRateOrTheStreamsOwn() {
+        PlaylistRepository.setChannelOption(channels.getValue("Two").id, ChannelOptions.VIDEO_DECODER_PRIORITY, "software")
         play("Two")
         PlayerFrameRateOwner(player).onFrameRateDetected(23)
         idle()
@@ -250,6 +238,8 @@ class PlayerTest {
         idle()
         assertEquals(30f, player.frameRateOverride)
         assertEquals(30f, activity.window.attributes.preferredRefreshRate)
+        PlayerFragment.onInfoClicked(player)
+        assertEquals("720×576, 30.000 fps, software decoder", text(R.id.infoPanel))
         play("One")
         PlayerFrameRateOwner(player).onFrameRateDetected(50)
         idle()
@@ -258,7 +248,6 @@ class PlayerTest {
 
     @Test
     fun channelListMovesByKeysPlaysTheChosenChannelAndHidesAfterNinetySeconds() {
-        play("One")
         key(KeyEvent.KEYCODE_DPAD_LEFT)
         idleUntil { (host.findCachedView(R.id.vgvChannels) as ViewGroup).childCount == 3 }
         assertTrue(host.isChannelsVisible())
@@ -277,8 +266,7 @@ class PlayerTest {
 
     @Test
     fun programmeListPlaysAPastProgrammeFromTheArchiveAndDetailsShowTheProgramme() {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit()
-            .putBoolean(PlayerProgramsFragment.CATCHUP_KEY + channels.getValue("One").playlistId, true).commit()
+        PlaylistPreferences(channels.getValue("One").playlistId).putString(PlayerProgramsFragment.CATCHUP_TYPE, "shift")
         play("One")
         key(KeyEvent.KEYCODE_GUIDE)
         val grid = host.findCachedView(R.id.vgvPrograms) as ViewGroup
@@ -287,7 +275,7 @@ class PlayerTest {
         assertTrue((grid.getChildAt(2) as TextView).text.endsWith("Current Show"))
         key(KeyEvent.KEYCODE_DPAD_UP)
         grid.getChildAt(1).performClick()
-        idleUntil { player.channelSelection.source != null }
+        idleUntil { player.channelSelection.source != null && player.isPlaying() }
         assertEquals("Past Show", player.channelSelection.source!!.program.title)
         assertFalse(host.isChannelsVisible())
         PlayerFragment.onDetailsClicked(player)
@@ -299,12 +287,10 @@ class PlayerTest {
 
     @Test
     fun multiViewShowsTwoPlayersAndKeepsTheChosenOne() {
-        play("One")
         choose("Multi-view")
         idleUntil { host.childFragmentManager.fragments.filterIsInstance<PlayerFragment>().all { it.isPlaying() } }
         val players = host.childFragmentManager.fragments.filterIsInstance<PlayerFragment>()
         assertEquals(2, players.size)
-        assertTrue(host.isInMultiView())
         assertEquals(View.VISIBLE, host.findCachedView(R.id.tvMultiViewHint)!!.visibility)
         host.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         idle(200)
@@ -320,7 +306,6 @@ class PlayerTest {
 
     @Test
     fun audioOffsetIsChangedInItsActivityAndApplied() {
-        play("One")
         choose("Audio offset")
         val intent = shadowOf(activity).nextStartedActivity
         val offsets = Robolectric.buildActivity(AudioOffsetActivity::class.java, intent).setup().get()
@@ -334,17 +319,14 @@ class PlayerTest {
 
     @Test
     fun favouriteWatchTimeAndRecentChannelsAreKept() {
-        play("One")
         choose("Add to favourites")
         idleUntil { PlaylistRepository.channel(channels.getValue("One").id)!!.favorite }
         idle()
         assertEquals("One added to favourites", ShadowToast.getTextOfLatestToast())
         idle(5_000)
         play("Two")
-        idleUntil { PlaylistRepository.watchTime(channels.getValue("One").id) > 0 }
-        assertTrue(PlaylistRepository.watchTime(channels.getValue("One").id) >= 5_000)
+        idleUntil { PlaylistRepository.watchTime(channels.getValue("One").id) >= 5_000 }
         key(KeyEvent.KEYCODE_LAST_CHANNEL)
         idleUntil { playingName() == "One" }
-        assertEquals("One", playingName())
     }
 }

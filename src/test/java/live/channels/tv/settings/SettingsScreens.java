@@ -1,6 +1,7 @@
 package live.channels.tv.settings;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -14,23 +15,30 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.preference.LeanbackSettingsFragmentCompat;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceScreen;
 import androidx.recyclerview.widget.RecyclerView;
 
 import live.channels.tv.R;
 import live.channels.tv.settings.ui.SettingsActivity;
-import live.channels.tv.settings.ui.SettingsContainerFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** SettingsActivity as a user drives it: the screen on top, clicks on its entries, keys, dialogs. */
+/** SettingsActivity, or another settings container's activity, as a user drives it: screens, clicks, keys, dialogs. */
 final class SettingsScreens {
-    final SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    final FragmentActivity activity;
 
     SettingsScreens() {
+        this(Robolectric.buildActivity(SettingsActivity.class).setup().get());
+    }
+
+    SettingsScreens(FragmentActivity activity) {
+        this.activity = activity;
         idle();
     }
 
@@ -42,8 +50,8 @@ final class SettingsScreens {
         return PreferenceManager.getDefaultSharedPreferences(activity);
     }
 
-    SettingsContainerFragment container() {
-        return (SettingsContainerFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    LeanbackSettingsFragmentCompat container() {
+        return (LeanbackSettingsFragmentCompat) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     Fragment top() {
@@ -52,6 +60,13 @@ final class SettingsScreens {
 
     PreferenceFragmentCompat screen() {
         return (PreferenceFragmentCompat) top();
+    }
+
+    /** The container's error when asked to show a screen whose key it does not route. */
+    String unknownKeyError() {
+        PreferenceScreen unknown = screen().getPreferenceManager().createPreferenceScreen(activity);
+        unknown.setKey("unknownScreen");
+        return assertThrows(IllegalStateException.class, () -> container().onPreferenceStartScreen(screen(), unknown)).getMessage();
     }
 
     /** Clicks the entry of the shown screen, as a user selects it and presses OK. */
@@ -78,6 +93,13 @@ final class SettingsScreens {
     void press(int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        idle();
+    }
+
+    /** Clicks a list entry and picks its item in the list dialog. */
+    void choose(String key, int item) {
+        click(key);
+        shadowOf(dialog()).clickOnItem(item);
         idle();
     }
 

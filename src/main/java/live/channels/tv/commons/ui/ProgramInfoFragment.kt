@@ -7,12 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import ar.tvplayer.core.ui.BaseFragment
 import live.channels.tv.R
-import unnamed.Program
-import unnamed.ProgramInfoOwnerHolder
-import unnamed.ProgramInfoShowRunnable
-import unnamed.ProgramInfoViewModel
-import unnamed.ProgramInfoViewModelFactory
-import unnamed.ProgramRepository
+import unnamed.*
 
 /** A programme's title, time and description, over the screen that opened it; Close removes it. */
 class ProgramInfoFragment : BaseFragment(R.layout.fragment_program_info) {

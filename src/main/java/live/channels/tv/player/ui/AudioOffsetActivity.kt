@@ -6,10 +6,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import live.channels.tv.R
 import unnamed.AudioOffsets
-import unnamed.AudioSink
 import unnamed.BaseActivity
 
-/** Sets the audio offset of an audio output; it opens on the output and offset AudioOffsets holds. */
+/** Sets the audio offset of the audio output AudioOffsets holds, from the offset it holds; each change is stored. */
 class AudioOffsetActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,35 +17,20 @@ class AudioOffsetActivity : BaseActivity() {
         }
     }
 
-    /** Minus and plus change the offset of the output shown, which is stored for it at once; the output button goes to the next. */
     class AudioOffsetFragment : Fragment(R.layout.fragment_audio_offset) {
-        private val sinks: List<AudioSink> get() = AudioOffsets.audioSinks.ifEmpty { AudioSink.all(requireContext()) }
-
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             view.findViewById<View>(R.id.btnOffsetMinus).setOnClickListener { change(-STEP) }
             view.findViewById<View>(R.id.btnOffsetPlus).setOnClickListener { change(STEP) }
-            view.findViewById<View>(R.id.btnAudioSink).setOnClickListener {
-                val index = ((AudioOffsets.sinkIndex ?: 0) + 1) % sinks.size
-                AudioOffsets.sinkIndex = index
-                AudioOffsets.offset = sinks[index].offset(requireContext())
-                show()
-            }
-            show()
+            view.findViewById<TextView>(R.id.tvAudioSink).text = AudioOffsets.audioSinks[AudioOffsets.sinkIndex ?: 0].name
+            change(0)
             view.findViewById<View>(R.id.btnOffsetPlus).requestFocus()
         }
 
         private fun change(delta: Long) {
             val offset = (AudioOffsets.offset ?: 0) + delta
             AudioOffsets.offset = offset
-            sinks[AudioOffsets.sinkIndex ?: 0].setOffset(requireContext(), offset)
-            show()
-        }
-
-        private fun show() {
-            val view = requireView()
-            view.findViewById<TextView>(R.id.btnAudioSink).text = sinks[AudioOffsets.sinkIndex ?: 0].name
-            view.findViewById<TextView>(R.id.tvAudioOffset).text =
-                AudioOffsets.formatAudioOffset(this, (AudioOffsets.offset ?: 0).toInt())
+            AudioOffsets.audioSinks[AudioOffsets.sinkIndex ?: 0].setOffset(requireContext(), offset)
+            requireView().findViewById<TextView>(R.id.tvAudioOffset).text = AudioOffsets.formatAudioOffset(this, offset.toInt())
         }
     }
 

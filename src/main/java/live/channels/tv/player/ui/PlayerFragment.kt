@@ -24,39 +24,9 @@ import live.channels.tv.commons.ui.ProgramInfoFragment
 import live.channels.tv.commons.ui.view.FloatingMenu
 import live.channels.tv.player.engine.PlaybackEngine
 import live.channels.tv.settings.ui.SettingsActivity
-import unnamed.AudioOffsetClickAction
-import unnamed.AudioOffsets
-import unnamed.AudioSink
-import unnamed.Channel
-import unnamed.ChannelFetchBlock
-import unnamed.ChannelGroupData
-import unnamed.FavoriteToggleCoroutine
-import unnamed.FocusUtils
-import unnamed.PlaybackSource
-import unnamed.PlayerAudioTracksClickReference
-import unnamed.PlayerBooleanLambda
-import unnamed.PlayerChannelsListClickedReference
-import unnamed.PlayerClosedCaptionsClickedReference
-import unnamed.PlayerControlsUpdateAction
-import unnamed.PlayerDisplayModeClickedReference
-import unnamed.PlayerEnterPipModeReference
-import unnamed.PlayerFragmentAction
-import unnamed.PlayerFragmentActions
-import unnamed.PlayerFrameRateOwner
-import unnamed.PlayerLongBooleanLambda
-import unnamed.PlayerMultiViewClickReference
-import unnamed.PlayerSeekAction
-import unnamed.PlayerSettingsClickedReference
-import unnamed.PlayerState
+import live.channels.tv.settings.ui.playlists.CatchupTimeOffsetFragment
+import unnamed.*
 import unnamed.PlayerState.Selection
-import unnamed.PlaylistRepository
-import unnamed.Program
-import unnamed.ProgramRepository
-import unnamed.ToggleFavoriteFunction
-import unnamed.VideoFormat
-import unnamed.VideoRendererListener
-import unnamed.VideoRendererState
-import unnamed.onRecentChannelsLoaded
 import java.io.IOException
 
 /**
@@ -72,17 +42,12 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
 
     val viewModel: PlayerViewModel by lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
 
-    @JvmField
-    var playerState: PlayerState? = null
-    @JvmField
-    var videoRendererState: VideoRendererState? = null
+    @JvmField var playerState: PlayerState? = null
+    @JvmField var videoRendererState: VideoRendererState? = null
     /** The frame rate the display is asked for; -1 until the stream gives one. */
-    @JvmField
-    var frameRateOverride = -1f
-    @JvmField
-    var controlPanelVisible = false
-    @JvmField
-    var infoPanelVisible = false
+    @JvmField var frameRateOverride = -1f
+    @JvmField var controlPanelVisible = false
+    @JvmField var infoPanelVisible = false
     /** Set a moment after the recent channels are read; from then on the remote's last-channel key goes back. */
     var recentChannelsLoaded = false
 
@@ -169,7 +134,9 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         frameRateOverride = -1f
         favorite = channel.favorite
         val engine = engine ?: createPlayer()
-        playerState = PlayerState(PlaybackEngine.STATE_BUFFERING)
+        playerState = PlayerState(null)
+        engine.videoDecoderPriority = ChannelOptions.videoDecoderPriority(channel.id)
+        engine.audioDecoderPriority = ChannelOptions.audioDecoderPriority(channel.id)
         engine.open(streamUrl(channel, selection.source))
         engine.play()
         if (startPosition > 0) engine.seekTo(startPosition * 1000L)
@@ -182,7 +149,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     private fun createPlayer(): PlaybackEngine = PlaybackEngine().also {
         it.listener = object : PlaybackEngine.Listener {
             override fun onStateChanged(state: Int, playing: Boolean) {
-                playerState = (playerState ?: PlayerState()).copy(status = state, playing = playing)
                 if (!playing) recordWatchTime() else if (watchStart == 0L) watchStart = SystemClock.elapsedRealtime()
                 PlayerFragmentActions(if (playing) 19 else 21, this@PlayerFragment).invoke()
             }
@@ -190,12 +156,11 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
             override fun onTracksChanged(tracks: List<PlaybackEngine.Track>) {
                 val video = it.selectedTrack(PlaybackEngine.TRACK_VIDEO)
                 val format = video?.let { track -> VideoFormat(track.id, track.width, track.height, track.frameRate) }
-                playerState = (playerState ?: PlayerState()).copy(tracks = tracks, videoFormat = format)
+                playerState = PlayerState(format)
                 updateControls(null)
             }
 
             override fun onError(error: IOException) {
-                playerState = (playerState ?: PlayerState()).copy(error = error.message)
                 (findCachedView(R.id.tvError) as TextView?)?.let { text ->
                     text.text = getString(R.string.player_error, error.message)
                     text.visibility = View.VISIBLE
@@ -208,11 +173,15 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         engine = it
     }
 
-    /** A programme of the archive plays from the live URL with its start and the present time (catch-up "shift"). */
+    /**
+     * A programme of the archive plays from the live URL with its start, moved by the playlist's catch-up time offset,
+     * and the present time added. Playlists here carry no catch-up URL template, so both catch-up types add these.
+     */
     private fun streamUrl(channel: Channel, source: PlaybackSource?): String {
         source ?: return channel.url
+        val offset = PlaylistPreferences(channel.playlistId).getInt(CatchupTimeOffsetFragment.OFFSET_KEY, 0) * DateUtils.HOUR_IN_MILLIS
         val separator = if ('?' in channel.url) '&' else '?'
-        return "${channel.url}${separator}utc=${source.program.start / 1000}&lutc=${System.currentTimeMillis() / 1000}"
+        return "${channel.url}${separator}utc=${(source.program.start + offset) / 1000}&lutc=${System.currentTimeMillis() / 1000}"
     }
 
     private suspend fun loadProgram(channel: Channel) {
@@ -563,128 +532,99 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         private fun selectionOf(channel: Channel) =
             Selection(channel.id, ChannelGroupData(channel.playlistId, channel.groupId), null)
 
-        @JvmStatic
-        fun viewModelOf(fragment: PlayerFragment) = fragment.viewModel
+        @JvmStatic fun viewModelOf(fragment: PlayerFragment) = fragment.viewModel
 
-        @JvmStatic
-        fun isPlayerReady(fragment: PlayerFragment) = fragment.engine?.state == PlaybackEngine.STATE_READY
+        @JvmStatic fun isPlayerReady(fragment: PlayerFragment) = fragment.engine?.state == PlaybackEngine.STATE_READY
 
-        @JvmStatic
-        fun onAudioOffsetClicked(fragment: PlayerFragment) {
+        @JvmStatic fun onAudioOffsetClicked(fragment: PlayerFragment) {
             val sinks = fragment.audioSinks()
             AudioOffsets.startAudioOffsetActivity(fragment, sinks[0].offset(fragment.requireContext()), sinks, 0)
         }
 
-        @JvmStatic
-        fun onAudioTracksClicked(fragment: PlayerFragment) = fragment.chooseTrack(PlaybackEngine.TRACK_AUDIO)
+        @JvmStatic fun onAudioTracksClicked(fragment: PlayerFragment) = fragment.chooseTrack(PlaybackEngine.TRACK_AUDIO)
 
-        @JvmStatic
-        fun onAudioClicked(fragment: PlayerFragment) = onAudioTracksClicked(fragment)
+        @JvmStatic fun onAudioClicked(fragment: PlayerFragment) = onAudioTracksClicked(fragment)
 
-        @JvmStatic
-        fun onClosedCaptionsClicked(fragment: PlayerFragment) = fragment.chooseTrack(PlaybackEngine.TRACK_TEXT)
+        @JvmStatic fun onClosedCaptionsClicked(fragment: PlayerFragment) = fragment.chooseTrack(PlaybackEngine.TRACK_TEXT)
 
-        @JvmStatic
-        fun onSubtitlesClicked(fragment: PlayerFragment) = onClosedCaptionsClicked(fragment)
+        @JvmStatic fun onSubtitlesClicked(fragment: PlayerFragment) = onClosedCaptionsClicked(fragment)
 
-        @JvmStatic
-        fun onVideoClicked(fragment: PlayerFragment) = fragment.chooseTrack(PlaybackEngine.TRACK_VIDEO)
+        @JvmStatic fun onVideoClicked(fragment: PlayerFragment) = fragment.chooseTrack(PlaybackEngine.TRACK_VIDEO)
 
-        @JvmStatic
-        fun onDisplayModeClicked(fragment: PlayerFragment) = fragment.chooseDisplayMode()
+        @JvmStatic fun onDisplayModeClicked(fragment: PlayerFragment) = fragment.chooseDisplayMode()
 
         /** The next display mode, without the menu. */
-        @JvmStatic
-        fun onAspectClicked(fragment: PlayerFragment) = fragment.setDisplayMode((fragment.displayMode + 1) % DISPLAY_MODES.size)
+        @JvmStatic fun onAspectClicked(fragment: PlayerFragment) =
+            fragment.setDisplayMode((fragment.displayMode + 1) % DISPLAY_MODES.size)
 
-        @JvmStatic
-        fun onChannelsListClicked(fragment: PlayerFragment) {
+        @JvmStatic fun onChannelsListClicked(fragment: PlayerFragment) {
             fragment.playerHost?.showChannels()
         }
 
-        @JvmStatic
-        fun onChannelsClicked(fragment: PlayerFragment) = onChannelsListClicked(fragment)
+        @JvmStatic fun onChannelsClicked(fragment: PlayerFragment) = onChannelsListClicked(fragment)
 
         /** The guide of the channel playing: its programmes beside the channel list. */
-        @JvmStatic
-        fun onGuideClicked(fragment: PlayerFragment) {
+        @JvmStatic fun onGuideClicked(fragment: PlayerFragment) {
             fragment.playerHost?.showPrograms()
         }
 
-        @JvmStatic
-        fun onMultiViewClicked(fragment: PlayerFragment) {
+        @JvmStatic fun onMultiViewClicked(fragment: PlayerFragment) {
             fragment.playerHost?.enterMultiView()
         }
 
-        @JvmStatic
-        fun onSettingsClicked(fragment: PlayerFragment) {
+        @JvmStatic fun onSettingsClicked(fragment: PlayerFragment) {
             fragment.startActivity(Intent(fragment.requireContext(), SettingsActivity::class.java))
         }
 
-        @JvmStatic
-        fun onToggleFavoriteClicked(fragment: PlayerFragment) = fragment.toggleFavorite()
+        @JvmStatic fun onToggleFavoriteClicked(fragment: PlayerFragment) = fragment.toggleFavorite()
 
-        @JvmStatic
-        fun onInfoClicked(fragment: PlayerFragment) {
+        @JvmStatic fun onInfoClicked(fragment: PlayerFragment) {
             if (fragment.openPanel == Panel.INFO) fragment.hidePanel() else fragment.showPanel(Panel.INFO)
         }
 
-        @JvmStatic
-        fun onReloadClicked(fragment: PlayerFragment) {
+        @JvmStatic fun onReloadClicked(fragment: PlayerFragment) {
             fragment.channel?.let { fragment.start(it, fragment.playing, 0) }
         }
 
-        @JvmStatic
-        fun onTimerClicked(fragment: PlayerFragment) = fragment.chooseSleepTimer()
+        @JvmStatic fun onTimerClicked(fragment: PlayerFragment) = fragment.chooseSleepTimer()
 
-        @JvmStatic
-        fun onDetailsClicked(fragment: PlayerFragment) = fragment.showDetails()
+        @JvmStatic fun onDetailsClicked(fragment: PlayerFragment) = fragment.showDetails()
 
-        @JvmStatic
-        fun onFullscreenClicked(fragment: PlayerFragment) {
+        @JvmStatic fun onFullscreenClicked(fragment: PlayerFragment) {
             fragment.playerHost?.let { it.setExpanded(!it.isExpanded()) }
         }
 
         /** Gives this player the sound (and later the keys) or takes them away. */
-        @JvmStatic
-        fun setEnabled(fragment: PlayerFragment, enabled: Boolean) {
+        @JvmStatic fun setEnabled(fragment: PlayerFragment, enabled: Boolean) {
             fragment.enabled = enabled
             fragment.engine?.volume = if (enabled) 1f else 0f
             if (!enabled) fragment.focusTarget?.let { FocusUtils.setFocusable(it, false) }
         }
 
-        @JvmStatic
-        fun setOverlayVisible(fragment: PlayerFragment, visible: Boolean) = fragment.setOverlayVisible(visible)
+        @JvmStatic fun setOverlayVisible(fragment: PlayerFragment, visible: Boolean) = fragment.setOverlayVisible(visible)
 
-        @JvmStatic
-        fun switchChannel(fragment: PlayerFragment, next: Boolean) {
+        @JvmStatic fun switchChannel(fragment: PlayerFragment, next: Boolean) {
             fragment.channel?.let { fragment.playNeighbour(it.id, next) }
         }
 
-        @JvmStatic
-        fun switchGroup(fragment: PlayerFragment, next: Boolean) {
+        @JvmStatic fun switchGroup(fragment: PlayerFragment, next: Boolean) {
             fragment.switchGroup(next)
         }
 
-        @JvmStatic
-        fun showPanel(fragment: PlayerFragment, panel: Panel?) = fragment.showPanel(panel)
+        @JvmStatic fun showPanel(fragment: PlayerFragment, panel: Panel?) = fragment.showPanel(panel)
 
-        @JvmStatic
-        fun showPanelWithDefaults(fragment: PlayerFragment, panel: Panel?, mask: Int) =
+        @JvmStatic fun showPanelWithDefaults(fragment: PlayerFragment, panel: Panel?, mask: Int) =
             fragment.showPanel(if (mask and 1 != 0) null else panel)
 
-        @JvmStatic
-        fun hidePanels(fragment: PlayerFragment) {
+        @JvmStatic fun hidePanels(fragment: PlayerFragment) {
             fragment.hidePanel()
             fragment.setOverlayVisible(false)
         }
 
-        @JvmStatic
-        fun hidePanelWithDefaults(fragment: PlayerFragment, restoreFocus: Boolean, mask: Int) =
+        @JvmStatic fun hidePanelWithDefaults(fragment: PlayerFragment, restoreFocus: Boolean, mask: Int) =
             fragment.hidePanel(mask and 1 != 0 || restoreFocus)
 
-        @JvmStatic
-        fun updateControlsWithDefaults(
+        @JvmStatic fun updateControlsWithDefaults(
             fragment: PlayerFragment,
             playing: Boolean?,
             position: Boolean,
@@ -700,26 +640,25 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
             mask and 16 != 0 || program,
         )
 
-        @JvmStatic
-        fun applyControlsUpdate(fragment: PlayerFragment, update: ControlsUpdate) {
+        @JvmStatic fun applyControlsUpdate(fragment: PlayerFragment, update: ControlsUpdate) {
             if (update.program != null) fragment.program = update.program
             fragment.updateOverlay()
             fragment.updateControls(update.playing)
         }
 
-        @JvmStatic
-        fun playSelectionWithDefaults(fragment: PlayerFragment, selection: Selection, startPosition: Int, forceReload: Boolean, mask: Int) =
+        @JvmStatic fun playSelectionWithDefaults(
+            fragment: PlayerFragment, selection: Selection, startPosition: Int, forceReload: Boolean, mask: Int,
+        ) =
             fragment.playSelection(selection, if (mask and 2 != 0) 0 else startPosition, mask and 4 == 0 && forceReload)
 
-        @JvmStatic
-        fun seek(fragment: PlayerFragment, positionMs: Long, commit: Boolean) = fragment.seek(positionMs, commit)
+        @JvmStatic fun seek(fragment: PlayerFragment, positionMs: Long, commit: Boolean) = fragment.seek(positionMs, commit)
 
-        @JvmStatic
-        fun seekWithDefaults(fragment: PlayerFragment, positionMs: Long, commit: Boolean, mask: Int) =
+        @JvmStatic fun seekWithDefaults(fragment: PlayerFragment, positionMs: Long, commit: Boolean, mask: Int) =
             fragment.seek(positionMs, mask and 2 != 0 || commit)
 
-        @JvmStatic
-        fun seekToWithDefaults(fragment: PlayerFragment, positionMs: Long, showControls: Boolean, resume: Boolean, silent: Boolean, mask: Int) =
+        @JvmStatic fun seekToWithDefaults(
+            fragment: PlayerFragment, positionMs: Long, showControls: Boolean, resume: Boolean, silent: Boolean, mask: Int,
+        ) =
             fragment.seekTo(
                 positionMs,
                 mask and 2 != 0 || showControls,
@@ -727,8 +666,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
                 mask and 8 == 0 && silent,
             )
 
-        @JvmStatic
-        fun seekBy(fragment: PlayerFragment, deltaMs: Long) {
+        @JvmStatic fun seekBy(fragment: PlayerFragment, deltaMs: Long) {
             fragment.engine?.let { fragment.seekTo(it.currentPosition + deltaMs) }
         }
     }

@@ -9,6 +9,7 @@ import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,15 +19,16 @@ import live.channels.tv.commons.ui.PinDialog;
 import live.channels.tv.settings.ui.appearance.RestartAppDialog;
 
 /**
- * The first settings screen, and the base of every screen of res/xml/settings.xml: it shows the nested screen
- * named by its root key (the whole tree without one). The preferences store their values in the default
- * SharedPreferences.
+ * The first settings screen, and the base of every screen of res/xml/settings.xml (and, through OptionsFragment,
+ * of the channel and group options): it shows the nested screen named by its root key (the whole tree without one).
+ * The preferences store their values in the default SharedPreferences.
  */
 public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
     // Sections that open only after the PIN; the index is the request code that
     // SettingsContainerFragment.onPinResult maps back to the section.
     private static final List<String> PROTECTED_KEYS = Arrays.asList("parentalControls", "playlists", "tvGuide");
 
+    private final int preferences;
     private final String screenKey;
 
     public SettingsFragment() {
@@ -35,12 +37,18 @@ public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
 
     /** A screen opened without a root key argument shows screenKey. */
     protected SettingsFragment(String screenKey) {
+        this(R.xml.settings, screenKey);
+    }
+
+    /** A screen of another preferences file. */
+    protected SettingsFragment(int preferences, String screenKey) {
+        this.preferences = preferences;
         this.screenKey = screenKey;
     }
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(R.xml.settings, rootKey != null ? rootKey : screenKey);
+        setPreferencesFromResource(preferences, rootKey != null ? rootKey : screenKey);
         Preference fontSize = findPreference("font_size");
         if (fontSize != null) {
             fontSize.setOnPreferenceChangeListener((preference, value) -> {
@@ -63,6 +71,28 @@ public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
             return super.onPreferenceTreeClick(preference);
         }
         return true;
+    }
+
+    /** Adds an entry that runs action when clicked. */
+    protected Preference addAction(PreferenceGroup group, String key, CharSequence title, Runnable action) {
+        Preference entry = new Preference(requireContext());
+        entry.setKey(key);
+        entry.setTitle(title);
+        entry.setOnPreferenceClickListener(preference -> {
+            action.run();
+            return true;
+        });
+        group.addPreference(entry);
+        return entry;
+    }
+
+    /** Adds a text entry that shows its value; the screen's data store keeps it. */
+    protected void addTextEntry(PreferenceGroup group, String key, CharSequence title) {
+        EditTextPreference entry = new EditTextPreference(requireContext());
+        entry.setKey(key);
+        entry.setTitle(title);
+        entry.setSummaryProvider(EditTextPreference.SimpleSummaryProvider.getInstance());
+        group.addPreference(entry);
     }
 
     private void showDialog(DialogFragment dialog) {

@@ -17,12 +17,7 @@ import kotlinx.coroutines.withContext
 import live.channels.tv.R
 import live.channels.tv.commons.ui.view.CustomVerticalGridView
 import live.channels.tv.player.ui.PlayerHostFragment
-import unnamed.Channel
-import unnamed.ChannelGroupData
-import unnamed.PlayerChannelsItemClickListener
-import unnamed.PlayerState
-import unnamed.PlaylistRepository
-import unnamed.updateChannels
+import unnamed.*
 
 /** The channels of the playing channel's group, over the player; a chosen one plays, the selected one's programmes show beside. */
 class PlayerChannelsListFragment : BaseFragment(R.layout.fragment_player_channels) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -18,16 +17,7 @@ import kotlinx.coroutines.launch
 import live.channels.tv.R
 import live.channels.tv.commons.ui.view.CustomVerticalGridView
 import live.channels.tv.player.ui.PlayerHostFragment
-import unnamed.Channel
-import unnamed.ChannelGroupData
-import unnamed.PlaybackSource
-import unnamed.PlayerProgramsItemClickListener
-import unnamed.PlayerProgramsItemListener
-import unnamed.PlayerProgramsViewModel
-import unnamed.PlayerProgramsVisibilityPredicate
-import unnamed.PlayerState
-import unnamed.Program
-import unnamed.updatePrograms
+import unnamed.*
 import java.util.TimeZone
 
 /** The programmes of the channel selected in the channel list, by day; a live or (with catch-up) past one plays. */
@@ -144,10 +134,10 @@ class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
         if (visible) findCachedViewById(R.id.vgvPrograms)?.requestFocus()
     }
 
-    /** Whether the channel's playlist lets past programmes play from its archive (a playlist setting). */
+    /** Whether the channel's playlist lets past programmes play from its archive (its catch-up setting). */
     fun catchupAllowed(): Boolean {
         val channel = channel ?: return false
-        return PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean(CATCHUP_KEY + channel.playlistId, false)
+        return PlaylistPreferences(channel.playlistId).getString(CATCHUP_TYPE, "off") != "off"
     }
 
     private fun playSelected() {
@@ -180,7 +170,7 @@ class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
     }
 
     companion object {
-        const val CATCHUP_KEY = "catchup_"
+        const val CATCHUP_TYPE = "catchup_type"
 
         @JvmStatic
         fun onProgramClicked(fragment: PlayerProgramsFragment) = fragment.playSelected()

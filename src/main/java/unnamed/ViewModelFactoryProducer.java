@@ -1,0 +1,12 @@
+package unnamed;
+
+import live.channels.tv.settings.ui.ArgsSettingsFragment;
+
+/** Gives a view-model factory the settings screen whose arguments it reads. */
+public final class ViewModelFactoryProducer {
+    public final ArgsSettingsFragment this$0;
+
+    public ViewModelFactoryProducer(ArgsSettingsFragment fragment) {
+        this.this$0 = fragment;
+    }
+}
