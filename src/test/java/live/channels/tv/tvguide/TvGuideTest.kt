@@ -105,6 +105,9 @@ class TvGuideTest {
     fun selectLastReturnsToTheLastChosenChannel() {
         val activity = guideWithChannels()
         row(activity, 0)!!.performClick()
+        // The choice plays in the player; BACK returns to the guide, where its row is marked.
+        idleUntil { activity.playerFragment?.channelId != null }
+        activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { row(activity, 0)!!.isActivated }
         // Just after a choice, the row keeps the selection for a moment.
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN, repeat = 1)

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.KeyEvent;
@@ -17,6 +18,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,11 +39,14 @@ import live.channels.tv.settings.ui.channeloptions.ChannelOptionsActivity;
 import live.channels.tv.commons.ui.view.CustomVerticalGridView;
 import live.channels.tv.commons.ui.view.ProgramTextView;
 import live.channels.tv.settings.ui.SettingsActivity;
+import live.channels.tv.ui.MainActivity;
 
 import unnamed.AnimationUnlockListener;
 import unnamed.Channel;
 import unnamed.ChannelGroupData;
+import unnamed.ChannelOptions;
 import unnamed.FocusState;
+import unnamed.OpenPlayerKt;
 import unnamed.ProgramStart;
 import unnamed.Resource;
 import unnamed.TvGuideChannelsClickListener;
@@ -283,12 +288,20 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     }
 
     /**
-     * Where the guide hands a chosen channel to the player (OpenExternalPlayerTask calls it too). Until the
-     * player is in the app, the channel becomes the last channel, marked in its row, and nothing more.
+     * Where the guide hands a chosen channel to the player (OpenExternalPlayerTask calls it too): the channel
+     * becomes the last channel, marked in its row, and plays in the player, or in an external one where the
+     * channel's options ask for it.
      */
     public void openPlayer(Channel channel, ViewMode viewMode, int number, boolean forceReload) {
         viewModel.setLastChannelId(channel.id);
         adapter.setCurrent(channel.id);
+        FragmentActivity activity = getActivity();
+        if (ChannelOptions.useExternalPlayer(channel.id)) {
+            startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(channel.url), "video/*"));
+        } else if (activity instanceof MainActivity) {
+            ChannelGroupData group = new ChannelGroupData(channel.playlistId, channel.groupId);
+            ((MainActivity) activity).openChannel(channel.id, group, null, forceReload);
+        }
     }
 
     public void onButtonFocusChanged(Button button, boolean hasFocus) {
@@ -381,7 +394,7 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     public static void completeSelection(TvGuideChannelsListFragment fragment) {
         ChannelsAdapter.ViewHolder holder = fragment.selectedHolder();
         if (holder != null) {
-            fragment.openPlayer(holder.channel, fragment.getViewMode(), holder.channel.number, false);
+            OpenPlayerKt.openChosenChannel(fragment, holder.channel.id);
         }
     }
 
