@@ -2,16 +2,13 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.IOException
 
 /** A playlist's status: what it holds now; update reads its source again. */
 class PlaylistStatusViewModel(val playlist: Playlist, private val playlistId: Long) : ViewModel() {
-    // Work started here ends with the view model (viewModelScope is not visible to Kotlin in this build).
-    private val scope = MainScope().also { scope -> addCloseable { scope.cancel() } }
 
     val status = MutableLiveData<String>()
 
@@ -20,7 +17,7 @@ class PlaylistStatusViewModel(val playlist: Playlist, private val playlistId: Lo
     }
 
     fun update() {
-        scope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 PlaylistRepository.reloadPlaylist(playlistId)
                 showStatus()

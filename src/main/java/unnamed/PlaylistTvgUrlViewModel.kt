@@ -2,17 +2,14 @@ package unnamed
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceDataStore
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.IOException
 
 /** The URL of a playlist's TV guide; a changed URL is stored as the playlist's EPG source, and read if [loadGuide]. */
 class PlaylistTvgUrlViewModel(private val playlist: Playlist, private val loadGuide: Boolean) : ViewModel() {
-    // Work started here ends with the view model (viewModelScope is not visible to Kotlin in this build).
-    private val scope = MainScope().also { scope -> addCloseable { scope.cancel() } }
 
     val settings = object : PreferenceDataStore() {
         override fun getString(key: String, defaultValue: String?): String? =
@@ -24,7 +21,7 @@ class PlaylistTvgUrlViewModel(private val playlist: Playlist, private val loadGu
     }
 
     private fun setUrl(url: String) {
-        scope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val sourceId = PlaylistRepository.playlist(playlist.id)?.epgSourceId
             val id = if (sourceId != null) {
                 EpgRepository.updateSource(sourceId, url)

@@ -2,17 +2,14 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceDataStore
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.IOException
 
 /** One EPG source: its stored address, and loading its programmes off the main thread. */
 class TvGuideSourceSettingsViewModel(private val sourceId: Long) : ViewModel() {
-    // Work started here ends with the view model (viewModelScope is not visible to Kotlin in this build).
-    private val scope = MainScope().also { scope -> addCloseable { scope.cancel() } }
 
     /** What the last load gave. */
     val result = MutableLiveData<String>()
@@ -26,7 +23,7 @@ class TvGuideSourceSettingsViewModel(private val sourceId: Long) : ViewModel() {
     }
 
     fun load() {
-        scope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 EpgRepository.loadSource(sourceId)
                 result.postValue("Updated")

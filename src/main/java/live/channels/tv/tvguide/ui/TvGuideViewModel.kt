@@ -3,12 +3,10 @@ package live.channels.tv.tvguide.ui
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import live.channels.tv.R
@@ -45,9 +43,6 @@ class TvGuideViewModel : ViewModel() {
         private set
     private var job: Job? = null
 
-    // The build's class path lacks the library's viewModelScope (its Kotlin module file is left out).
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-
     /** True while channels are read or sources reloaded. */
     val isBusy: Boolean get() = job?.isActive == true
 
@@ -59,8 +54,6 @@ class TvGuideViewModel : ViewModel() {
     init {
         load()
     }
-
-    override fun onCleared() = scope.cancel()
 
     fun setGroup(group: ChannelGroupData) {
         this.group = group
@@ -97,7 +90,7 @@ class TvGuideViewModel : ViewModel() {
     fun refreshPrograms(onDone: () -> Unit) {
         job?.cancel()
         refreshing.value = true
-        job = scope.launch {
+        job = viewModelScope.launch {
             withContext(Dispatchers.IO) { loadEpg(EpgRepository.sources().map { it.id }) }
             refreshing.value = false
             onDone()
@@ -106,7 +99,7 @@ class TvGuideViewModel : ViewModel() {
 
     /** Adds the M3U playlist at [location] and shows its first group; [onDone] tells whether it could be read. */
     fun addPlaylist(location: String, onDone: (Boolean) -> Unit) {
-        scope.launch {
+        viewModelScope.launch {
             val added = withContext(Dispatchers.IO) {
                 try {
                     val id = addPlaylistWithEpg(location)
@@ -126,7 +119,7 @@ class TvGuideViewModel : ViewModel() {
         val wanted = group
         val mode = viewMode
         val lastChannel = lastChannelId
-        job = scope.launch {
+        job = viewModelScope.launch {
             try {
                 val (groups, chosen, list) = withContext(Dispatchers.IO) {
                     before()

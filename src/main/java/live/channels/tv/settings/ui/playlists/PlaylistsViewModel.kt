@@ -2,9 +2,8 @@ package live.channels.tv.settings.ui.playlists
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.Playlist
 import unnamed.PlaylistRepository
@@ -12,8 +11,6 @@ import java.io.IOException
 
 /** The playlists, and adding one from an M3U file path or URL off the main thread. */
 class PlaylistsViewModel : ViewModel() {
-    // Work started here ends with the view model (viewModelScope is not visible to Kotlin in this build).
-    private val scope = MainScope().also { scope -> addCloseable { scope.cancel() } }
 
     val playlists = MutableLiveData<List<Playlist>>()
 
@@ -21,11 +18,11 @@ class PlaylistsViewModel : ViewModel() {
     val failed = MutableLiveData<String>()
 
     fun load() {
-        scope.launch(Dispatchers.IO) { playlists.postValue(PlaylistRepository.playlists()) }
+        viewModelScope.launch(Dispatchers.IO) { playlists.postValue(PlaylistRepository.playlists()) }
     }
 
     fun add(location: String) {
-        scope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 // The playlist is named after its file, without the extension.
                 PlaylistRepository.addPlaylist(location.trimEnd('/').substringAfterLast('/').substringBeforeLast('.'), location)
