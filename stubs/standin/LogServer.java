@@ -1,11 +1,5 @@
-/*
- * Stand-in for the log-upload server that the app reaches through the Parse Android SDK: the two calls of
- * the Parse server REST API that a log upload makes, on this machine only. It stores what it is sent:
- * POST <base>files/<name> keeps the bytes as files/<name>; POST <base>classes/<class> keeps the JSON object
- * as classes/<class>/<objectId>.json. The app's "Log server" setting holds its address, by default
- * http://127.0.0.1:1337/parse/.
- * Run: java -cp target/classes standin.LogServer [port] [folder]
- */
+/* Stand-in for the log-upload server the app reaches through the Parse SDK: on this machine only, it stores what
+ * a log upload sends. Run: java -cp target/classes standin.LogServer [port] [folder] */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,12 +30,10 @@ public final class LogServer implements Closeable {
         server.start();
     }
 
-    /** Starts on the port (0: any free one), storing under folder. */
     public static LogServer start(int port, File folder) throws IOException {
         return new LogServer(port, folder);
     }
 
-    /** The address to put in the app's "Log server" setting. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + BASE;
     }

@@ -8,16 +8,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/**
- * STAND-IN for the premium activation/subscription server behind unnamed.UnlockManager, which cannot be had
- * here. It listens on this machine only and refuses every request (HTTP 403), so no answer of it unlocks
- * anything. Run it with `java -cp target/classes standin.UnlockServer [port]`; port 8091 is the app's default
- * address (setting "unlockServerAddress").
- */
+/** STAND-IN for the premium activation/subscription server behind unnamed.UnlockManager: on this machine only, it
+ * refuses every request (HTTP 403). Run: java -cp target/classes standin.UnlockServer [port] (8091 is the default). */
 public final class UnlockServer {
     private final HttpServer server;
 
-    /** Starts listening on localhost; port 0 takes a free one. */
     public UnlockServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
@@ -30,7 +25,6 @@ public final class UnlockServer {
         server.start();
     }
 
-    /** The address to put in the app's setting. */
     public String address() {
         return "http://localhost:" + server.getAddress().getPort();
     }

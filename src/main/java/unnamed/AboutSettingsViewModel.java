@@ -12,7 +12,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-/** The About screen's model: sends the app's log to the log server named in the settings. */
 public final class AboutSettingsViewModel extends ViewModel {
     public static final String LOG_SERVER_KEY = "log_server";
     public static final String DEFAULT_LOG_SERVER = "http://127.0.0.1:1337/parse/";
@@ -23,7 +22,6 @@ public final class AboutSettingsViewModel extends ViewModel {
         public enum Result { DONE }
     }
 
-    /** Uploads the log off the main thread; events gets DONE when it has ended, sent or not. */
     public void sendLogs(int versionCode) {
         // Parse keeps the server of its first initialisation for the rest of the process.
         Context context = AppContextHolder.getContext();

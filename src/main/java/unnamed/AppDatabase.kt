@@ -5,7 +5,6 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
-/** The app's one database: playlists, their groups and channels, EPG sources, programmes and watch time. */
 class AppDatabase(context: Context) : SQLiteOpenHelper(context, NAME, null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -22,12 +21,10 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, NAME, null, 1) {
                 "group_id INTEGER NOT NULL, number INTEGER NOT NULL, name TEXT NOT NULL, url TEXT NOT NULL, " +
                 "epg_id TEXT, logo TEXT, favorite INTEGER NOT NULL DEFAULT 0, vod INTEGER NOT NULL DEFAULT 0)"
         )
-        // Per-channel options (decoders, external player, guide time offset), by name.
         db.execSQL(
             "CREATE TABLE channel_options (channel_id INTEGER NOT NULL, name TEXT NOT NULL, value TEXT, " +
                 "PRIMARY KEY (channel_id, name))"
         )
-        // The same per group (channels sorting, external player, hidden) and per playlist (groups sorting).
         db.execSQL(
             "CREATE TABLE group_options (group_id INTEGER NOT NULL, name TEXT NOT NULL, value TEXT, " +
                 "PRIMARY KEY (group_id, name))"
@@ -58,7 +55,6 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, NAME, null, 1) {
         fun get(): AppDatabase =
             instance ?: AppDatabase(AppContextHolder.getContext()).also { instance = it }
 
-        /** Closes the database so its file can be copied or replaced; the next get() opens it again. */
         @JvmStatic
         @Synchronized
         fun release() {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.Log;
 
-/** Tagged debug logging to android.util.Log. */
 public final class AppLogger {
     private final String tag;
 

@@ -5,12 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Window;
 
-/** Restarts the app at its launcher activity; styles the app's platform dialogs. */
 public final class AppRestarter {
     private AppRestarter() {
     }
 
-    /** The app's dialog look: a dark, rounded background. */
     public static void styleDialog(AlertDialog dialog) {
         Window window = dialog.getWindow();
         if (window != null) {
@@ -18,7 +16,6 @@ public final class AppRestarter {
         }
     }
 
-    /** Starts the launcher activity in a new task that replaces every activity of the app. */
     public static void restartApp() {
         Context context = AppContextHolder.getContext();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -5,7 +5,6 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import androidx.preference.PreferenceManager
 
-/** An audio output of the device; the audio offset is set and stored for each output by its name. */
 class AudioSink(val name: String) {
     fun offset(context: Context): Long = prefs(context).getLong(KEY + name, 0)
 
@@ -16,7 +15,6 @@ class AudioSink(val name: String) {
     companion object {
         private const val KEY = "audio_offset_"
 
-        /** The device's audio outputs; one default output where the device lists none. */
         @JvmStatic
         fun all(context: Context): List<AudioSink> {
             val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager

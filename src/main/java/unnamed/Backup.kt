@@ -13,12 +13,11 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
 
-// A backup is a zip of the database file and the settings (as JSON, each value with its type).
+// A backup is a zip of the database file and the settings as JSON (each value with its type).
 private const val DATABASE_ENTRY = "database"
 private const val SETTINGS_ENTRY = "settings.json"
 
 object BackupRepository {
-    /** Writes a backup named [fileName] into the folder [uri] (a file URI), or to [uri] itself otherwise. */
     fun exportTo(fileName: String, uri: Uri): Boolean {
         val context = AppContextHolder.getContext()
         return try {
@@ -60,7 +59,6 @@ object BackupRepository {
 }
 
 object FileUtils {
-    /** Replaces the database and the settings with those of the backup file at [path]. */
     fun restoreData(path: String): Boolean {
         val context = AppContextHolder.getContext()
         var database: ByteArray? = null

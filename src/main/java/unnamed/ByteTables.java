@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The seeds and tables OutlinedCalls steps through. The tables hold no data here. */
+/** The tables hold no data here. */
 public final class ByteTables {
     public static int primarySeed;
     public static int secondarySeed;

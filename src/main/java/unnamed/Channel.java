@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.Cursor;
 
-/** A channel of a playlist. Java, so that its callers can read id as a field and as id() and getId(). */
+/** Java, so that callers can read id as a field, id() and getId(). */
 public final class Channel {
     static final String COLUMNS = "c.id, c.playlist_id, c.group_id, c.number, c.name, c.url, c.epg_id, c.logo, "
             + "c.favorite, c.vod, p.epg_source_id";
@@ -13,12 +13,10 @@ public final class Channel {
     public final int number;
     public final String name;
     public final String url;
-    /** The channel's id in the EPG (tvg-id), or null. */
     public final String epgId;
     public final String logo;
     public final boolean favorite;
     public final boolean isVod;
-    /** The EPG source of the channel's playlist, or null. */
     public final Long epgSourceId;
 
     public Channel(long id, long playlistId, long groupId, int number, String name, String url, String epgId,
@@ -36,7 +34,6 @@ public final class Channel {
         this.epgSourceId = epgSourceId;
     }
 
-    /** Reads a row selected with COLUMNS. */
     static Channel read(Cursor c) {
         return new Channel(c.getLong(0), c.getLong(1), c.getLong(2), c.getInt(3), c.getString(4), c.getString(5),
                 c.getString(6), c.getString(7), c.getInt(8) != 0, c.getInt(9) != 0,

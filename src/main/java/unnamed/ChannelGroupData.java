@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Identifies a channel group: the playlist and the group in it. */
 public final class ChannelGroupData implements Parcelable {
     public final long playlistId;
     public final long groupId;

@@ -11,16 +11,11 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-/** The channel-groups screens' suspend helpers, written as the state machine their continuation re-enters. */
+/** Written as the state machine their continuation re-enters. */
 public final class ChannelGroupsFragmentKt {
     private ChannelGroupsFragmentKt() {
     }
 
-    /**
-     * The names of the group's playlist and of the group, read on the IO dispatcher (suspends); a group
-     * that is no longer stored gives null. The continuation calls back with null arguments and keeps the
-     * state itself.
-     */
     public static Object getPlaylistAndGroupNameForGroup(CoroutineScope scope, Context context,
             ChannelGroupData group, Continuation<? super Pair<String, String>> completion) {
         GetPlaylistAndGroupNameContinuation continuation;

@@ -2,7 +2,6 @@ package unnamed;
 
 import live.channels.tv.settings.ui.channeloptions.ChannelOptionsFragment;
 
-/** Gives ChannelOptionsViewModelFactory the screen whose arguments name the channel. */
 public final class ChannelOptionsOwnerHolder {
     public final ChannelOptionsFragment this$0;
 

@@ -6,7 +6,6 @@ import java.io.IOException
 
 class EpgSource(val id: Long, val url: String)
 
-/** EPG sources (XMLTV files or URLs) and loading their programmes into the database. */
 object EpgRepository {
     private val db: SQLiteDatabase get() = AppDatabase.get().writableDatabase
 
@@ -24,7 +23,6 @@ object EpgRepository {
         db.update("epg_sources", ContentValues().apply { put("url", url) }, "id = ?", arrayOf(id.toString()))
     }
 
-    /** Reads the source and replaces its stored programmes; an unreadable source throws and changes nothing. */
     @Throws(IOException::class)
     fun loadSource(sourceId: Long) {
         val source = source(sourceId) ?: return

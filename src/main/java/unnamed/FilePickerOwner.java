@@ -2,7 +2,6 @@ package unnamed;
 
 import live.channels.tv.commons.ui.filepicker.FilePickerFragment;
 
-/** Gives FilePickerViewModelFactory the picker whose folder and view state it reads. */
 public final class FilePickerOwner {
     public final FilePickerFragment this$0;
 

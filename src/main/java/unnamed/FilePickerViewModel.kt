@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import java.io.File
 
-/** The folder a file picker shows, and its entries: folders first, then the files that pass the filters. */
 class FilePickerViewModel(folderPath: String, private val showHidden: Boolean, private val filters: List<String>) : ViewModel() {
     val folder = MutableLiveData(File(folderPath))
 

@@ -10,7 +10,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-/** Backing up the app's data to a file and restoring it from one. */
 public final class GeneralSettingsViewModel extends ViewModel {
     public final EventStream<Event.BackupResult> events = new EventStream<>();
     public final MutableLiveData<State.DataRestored> state = new MutableLiveData<>();
@@ -35,16 +34,11 @@ public final class GeneralSettingsViewModel extends ViewModel {
         }
     }
 
-    /** Writes the backup fileName into the folder uri, off the main thread; events tells how it went. */
     public void backupData(String fileName, Uri uri) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new GeneralSettingsBackupCoroutine(this, fileName, uri, null));
     }
 
-    /**
-     * Replaces the data with the backup at path; state tells how it went, and then the app must restart. It runs on
-     * the main thread, where state is set.
-     */
     public void restoreDataPhase1(String path) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
                 new GeneralSettingsRestoreCoroutine(this, path, null));

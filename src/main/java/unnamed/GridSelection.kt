@@ -2,10 +2,6 @@ package unnamed
 
 import live.channels.tv.commons.ui.view.CustomVerticalGridView
 
-/**
- * Moves the grid's selection [step] rows up or down, as a remote key asks; a held key ([repeat]) stops at either end,
- * a single press past an end goes round to the other when [wrap] is set. [onMoved] gets the new position.
- */
 fun scrollSelection(
     grid: CustomVerticalGridView,
     up: Boolean,

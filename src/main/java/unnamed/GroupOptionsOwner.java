@@ -2,7 +2,6 @@ package unnamed;
 
 import live.channels.tv.settings.ui.groupoptions.GroupOptionsFragment;
 
-/** Gives GroupOptionsViewModelFactory the screen whose arguments name the group. */
 public final class GroupOptionsOwner {
     public final GroupOptionsFragment this$0;
 

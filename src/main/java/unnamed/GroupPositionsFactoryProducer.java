@@ -2,7 +2,6 @@ package unnamed;
 
 import live.channels.tv.settings.ui.commons.GroupPositionsFragment;
 
-/** Gives GroupPositionsViewModelFactory the fragment whose arguments name the group. */
 public final class GroupPositionsFactoryProducer {
     public final GroupPositionsFragment this$0;
 

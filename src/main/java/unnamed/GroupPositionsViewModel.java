@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The channels of one group, in the order their positions editor shows and stores. */
 public final class GroupPositionsViewModel extends ViewModel {
     public final List<Channel> channels;
 

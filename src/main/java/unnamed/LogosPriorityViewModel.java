@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 
-/** Which logos a playlist's channels show first: the playlist's or the TV guide's. */
 public final class LogosPriorityViewModel extends ViewModel {
     public final PlaylistPreferences settings;
 

@@ -2,7 +2,6 @@ package unnamed
 
 import java.io.InputStream
 
-/** The entries of an M3U playlist, and the EPG address its header names (url-tvg or x-tvg-url). */
 class M3uPlaylist(val epgUrl: String?, val entries: List<Entry>) {
     class Entry(
         val name: String,

@@ -2,12 +2,11 @@ package unnamed;
 
 import kotlin.UninitializedPropertyAccessException;
 
-/** The app's null checks: the Kotlin-style messages that the decompiled callers expect. */
+/** Kotlin-style messages, as the decompiled callers expect. */
 public final class NullChecks {
     private NullChecks() {
     }
 
-    /** A platform value that must not be null; expression is the source text of the value. */
     public static void checkNotNull(Object value, String expression) {
         if (value == null) {
             throw new NullPointerException(expression + " must not be null");

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** A time offset in hours, as a picker shows it. */
 public final class OffsetValue {
     public final int hours;
 

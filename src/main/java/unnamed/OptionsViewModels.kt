@@ -3,18 +3,12 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.preference.PreferenceDataStore
 
-/** The model of an options screen: the heading it shows and the store its preferences read and write. */
 abstract class OptionsViewModel : ViewModel() {
-    /** The channel's or the group's name. */
     abstract val heading: String
 
     abstract val store: PreferenceDataStore
 }
 
-/**
- * One channel's options for its option screens: each preference of a screen reads and stores the option named by
- * its key for this channel only ("" for "as in the settings").
- */
 open class ChannelOptionsViewModel(channelId: Long) : OptionsViewModel() {
     override val heading = PlaylistRepository.channel(channelId)?.name.orEmpty()
 
@@ -31,7 +25,6 @@ class VideoDecoderPriorityViewModel(channelId: Long) : ChannelOptionsViewModel(c
 
 class UseExternalPlayerViewModel(channelId: Long) : ChannelOptionsViewModel(channelId)
 
-/** One group's options, the same way; groups sorting is stored for the group's playlist. */
 open class GroupOptionsViewModel(groupId: Long) : OptionsViewModel() {
     constructor(group: ChannelGroupData) : this(group.groupId)
 
@@ -58,7 +51,6 @@ class GroupOptionsExternalPlayerViewModel(group: ChannelGroupData) : GroupOption
 
 class GroupsSortingViewModel(groupId: Long) : GroupOptionsViewModel(groupId)
 
-/** The groups of the group's playlist, each shown in the guide or hidden. */
 class ManageGroupsViewModel(group: ChannelGroupData) : GroupOptionsViewModel(group) {
     @JvmField val groups: List<ChannelGroup> = PlaylistRepository.groups(group.playlistId)
 

@@ -9,7 +9,6 @@ import kotlinx.coroutines.Dispatchers;
 import live.channels.tv.player.engine.PlaybackEngine;
 import live.channels.tv.player.ui.PlayerFragment;
 
-/** Hears the frame rate the renderer detects and lets PlayerFrameRateCoroutine apply it on the main thread. */
 public final class PlayerFrameRateOwner implements PlaybackEngine.FrameRateListener {
     public final PlayerFragment this$0;
 

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceDataStore;
 import androidx.preference.PreferenceManager;
 
-/** One playlist's own settings, kept in the app's settings store under keys of that playlist. */
 public final class PlaylistPreferences extends PreferenceDataStore {
     private final SharedPreferences settings =
             PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext());

@@ -8,11 +8,9 @@ class Playlist(val id: Long, val name: String, val url: String, val epgSourceId:
 
 class ChannelGroup(val id: Long, val playlistId: Long, val name: String, val position: Int)
 
-/** Playlists read from M3U sources, their groups and channels, favourites and watch time. */
 object PlaylistRepository {
     private val db: SQLiteDatabase get() = AppDatabase.get().writableDatabase
 
-    /** Reads an M3U source and stores it as a new playlist; an unreadable source throws and stores nothing. */
     @Throws(IOException::class)
     fun addPlaylist(name: String, location: String): Long {
         val parsed = openSource(location).use(M3uParser::parse)
@@ -34,7 +32,6 @@ object PlaylistRepository {
         }
     }
 
-    /** Reads the playlist's source again and replaces its groups and channels. */
     @Throws(IOException::class)
     fun reloadPlaylist(playlistId: Long) {
         val playlist = playlist(playlistId) ?: return
@@ -106,7 +103,6 @@ object PlaylistRepository {
 
     fun channel(id: Long): Channel? = queryChannels("c.id = ?", id.toString()).firstOrNull()
 
-    /** The favourite channels of every playlist, in playlist order. */
     fun favorites(): List<Channel> = queryChannels("c.favorite = 1 ORDER BY p.position, p.id, c.number")
 
     private fun queryChannels(where: String, vararg args: String): List<Channel> =
@@ -115,19 +111,16 @@ object PlaylistRepository {
             args,
         ).readAll(Channel::read)
 
-    /** Makes [sourceId] the playlist's EPG source. */
     fun setEpgSource(playlistId: Long, sourceId: Long) {
         db.execSQL("UPDATE playlists SET epg_source_id = ? WHERE id = ?", arrayOf(sourceId, playlistId))
     }
 
-    /** Stores the playlists' order: each playlist gets its index in [ids] as its position. */
     fun setPlaylistPositions(ids: List<Long>) {
         ids.forEachIndexed { position, id ->
             db.execSQL("UPDATE playlists SET position = ? WHERE id = ?", arrayOf(position, id))
         }
     }
 
-    /** Orders a group's channels as [ids]: they get the numbers they had between them, lowest first. */
     fun setChannelOrder(ids: List<Long>) {
         val numbers = ids.mapNotNull { channel(it)?.number }.sorted()
         ids.zip(numbers).forEach { (id, number) ->
@@ -140,7 +133,6 @@ object PlaylistRepository {
         db.update("channels", values, "id = ?", arrayOf(channelId.toString()))
     }
 
-    /** Sets the channel's id in the EPG (its tvg-id). */
     fun setEpgId(channelId: Long, epgId: String) {
         val values = ContentValues().apply { put("epg_id", epgId) }
         db.update("channels", values, "id = ?", arrayOf(channelId.toString()))
@@ -161,10 +153,8 @@ object PlaylistRepository {
         db.delete("watch_time", null, null)
     }
 
-    /** The channel's own value of the option [name] (see ChannelOptions), or null where it follows the app's settings. */
     fun channelOption(channelId: Long, name: String): String? = option("channel_options", "channel_id", channelId, name)
 
-    /** Sets the channel's option [name]; null or "" removes it, so that the app's setting applies again. */
     fun setChannelOption(channelId: Long, name: String, value: String?) =
         setOption("channel_options", "channel_id", channelId, name, value)
 

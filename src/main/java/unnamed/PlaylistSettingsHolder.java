@@ -2,7 +2,6 @@ package unnamed;
 
 import live.channels.tv.settings.ui.playlists.PlaylistSettingsFragment;
 
-/** Gives PlaylistSettingsViewModelFactory the fragment whose arguments name the playlist. */
 public final class PlaylistSettingsHolder {
     public final PlaylistSettingsFragment fragment;
 

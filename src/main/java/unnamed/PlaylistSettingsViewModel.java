@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-/** One playlist and its groups, for the playlist's settings. */
 public final class PlaylistSettingsViewModel extends ViewModel {
     public final Playlist playlist;
     public final List<ChannelGroup> groups;

@@ -2,7 +2,6 @@ package unnamed;
 
 import live.channels.tv.settings.ui.playlists.PlaylistStatusFragment;
 
-/** Gives PlaylistStatusViewModelFactory the fragment whose arguments name the playlist. */
 public final class PlaylistStatusOwner {
     public final PlaylistStatusFragment this$0;
 

@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.IOException
 
-/** A playlist's status: what it holds now; update reads its source again. */
 class PlaylistStatusViewModel(val playlist: Playlist, private val playlistId: Long) : ViewModel() {
 
     val status = MutableLiveData<String>()

@@ -2,7 +2,6 @@ package unnamed;
 
 import live.channels.tv.settings.ui.playlists.PlaylistTvgUrlFragment;
 
-/** Gives PlaylistTvgUrlViewModelFactory the fragment whose arguments name the playlist. */
 public final class PlaylistTvgUrlOwnerHolder {
     public final PlaylistTvgUrlFragment this$0;
 

@@ -8,7 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.IOException
 
-/** The URL of a playlist's TV guide; a changed URL is stored as the playlist's EPG source, and read if [loadGuide]. */
 class PlaylistTvgUrlViewModel(private val playlist: Playlist, private val loadGuide: Boolean) : ViewModel() {
 
     val settings = object : PreferenceDataStore() {

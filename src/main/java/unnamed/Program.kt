@@ -1,6 +1,5 @@
 package unnamed
 
-/** A programme of an EPG source; times are epoch milliseconds. */
 data class Program(
     val epgId: String,
     val start: Long,

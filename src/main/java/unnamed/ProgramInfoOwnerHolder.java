@@ -2,7 +2,6 @@ package unnamed;
 
 import live.channels.tv.commons.ui.ProgramInfoFragment;
 
-/** The programme info screen, for the factory of its view model. */
 public final class ProgramInfoOwnerHolder {
     public final ProgramInfoFragment this$0;
 

@@ -9,7 +9,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** The programme the info screen shows: as it was passed, then as the EPG store holds it now. */
 class ProgramInfoViewModel(program: Program, epgRepository: ProgramRepository) : ViewModel() {
     val program = MutableLiveData(program)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)

@@ -5,18 +5,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
 
-/** The stored EPG programmes, as the guide and the player read them. */
 object ProgramRepository {
     private const val COLUMNS = "epg_id, start, stop, title, description"
 
-    /** The stored programmes of a channel, or null when none are stored yet. */
     fun getCachedPrograms(epgId: String, sourceId: Long?): List<Program>? =
         query(epgId, sourceId, null).ifEmpty { null }
 
-    /**
-     * Loads the channel's EPG source (every source when it has none of its own) and returns the channel's
-     * programmes that end after [since] (all when null). A source that cannot be read gives what is stored.
-     */
     suspend fun fetchPrograms(epgId: String, sourceId: Long?, since: Long?): List<Program> =
         withContext(Dispatchers.IO) {
             val sourceIds = sourceId?.let(::listOf) ?: EpgRepository.sources().map { it.id }
@@ -30,18 +24,15 @@ object ProgramRepository {
             query(epgId, sourceId, since)
         }
 
-    /** The title of the programme on air at [time], or null. */
     fun getProgramTitleForTime(time: Long): String? =
         AppDatabase.get().readableDatabase.rawQuery(
             "SELECT title FROM programs WHERE start <= ? AND stop > ? ORDER BY start DESC LIMIT 1",
             arrayOf(time.toString(), time.toString()),
         ).use { if (it.moveToFirst()) it.getString(0) else null }
 
-    /** The title of the channel's programme on air at the time of [start], or null. */
     fun getProgramTitleForTime(start: ProgramStart): String? =
         query(start.epgId, start.sourceId, start.time).lastOrNull { it.start <= start.time }?.title
 
-    /** The EPG ids that have programmes stored, from the source (every source when null). */
     fun epgChannelIds(sourceId: Long?): List<String> {
         val where = if (sourceId == null) "" else "WHERE source_id = ?"
         return AppDatabase.get().readableDatabase.rawQuery(
@@ -62,5 +53,4 @@ object ProgramRepository {
     }
 }
 
-/** When a programme starts on one channel: the channel's EPG id, its source (null: any source) and the time. */
 class ProgramStart(val epgId: String, val sourceId: Long?, val time: Long)

@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-/** Clears the stored watch time of every channel; launched on the IO dispatcher. */
 public final class ResetWatchTimeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public ResetWatchTimeAction(Continuation continuation) {
         super(2, continuation);

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** A value that is being loaded: its status, and the data or the error once there is one. */
 public final class Resource {
     private Resource() {
     }

@@ -7,7 +7,6 @@ import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Opens a playlist or EPG source: an http(s) URL, a file:// URL or a file path. */
 @Throws(IOException::class)
 fun openSource(location: String): InputStream {
     if (location.startsWith("http://") || location.startsWith("https://")) {

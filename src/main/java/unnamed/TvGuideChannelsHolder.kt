@@ -10,20 +10,13 @@ import kotlinx.coroutines.withContext
 import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment
 import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment.ProgramItem
 
-/** How many programmes a guide row shows: the one on air and the next ones. */
 private const val ROW_PROGRAMS = 4
 
-/**
- * The work of the TV guide's channel list that runs in coroutines bound to its view: each row's programmes,
- * read on IO and kept while the list shows them, the programme titles, the rows' focus lock, select-last
- * and the favourite toggle.
- */
 class TvGuideChannelsHolder(@JvmField val fragment: TvGuideChannelsListFragment) {
     private val programs = HashMap<Long, List<ProgramItem>>()
     private val loads = HashMap<Long, Job>()
     private val scope: CoroutineScope get() = fragment.viewLifecycleOwner.lifecycleScope
 
-    /** The channel's programmes from now on, or null while they are read; row [index] is updated once they are in. */
     fun programsOf(channel: Channel, index: Int): List<ProgramItem>? {
         programs[channel.id]?.let { return it }
         if (channel.id !in loads) {
@@ -37,7 +30,6 @@ class TvGuideChannelsHolder(@JvmField val fragment: TvGuideChannelsListFragment)
         return null
     }
 
-    /** Forgets the programmes read so far, so that the rows read them again. */
     fun clear() {
         loads.values.forEach { it.cancel() }
         loads.clear()
@@ -47,7 +39,6 @@ class TvGuideChannelsHolder(@JvmField val fragment: TvGuideChannelsListFragment)
     fun loadTitle(holder: TvGuideChannelsListFragment.ProgramViewHolder, item: ProgramItem): Job =
         scope.launch { updateProgramTitle(holder, kotlin.jvm.internal.Ref.ObjectRef(), item) }
 
-    /** Locks the row's focus just after a choice; FocusLockResetTask frees it. */
     fun lockFocus(holder: TvGuideChannelsListFragment.ChannelsAdapter.ViewHolder) {
         holder.focusLocked = true
         scope.launch { FocusLockResetTask(holder)() }
@@ -57,7 +48,6 @@ class TvGuideChannelsHolder(@JvmField val fragment: TvGuideChannelsListFragment)
         scope.launch { SelectLastChannelTask(fragment, withDelay)() }
     }
 
-    /** Stores the channel's favourite flag the other way round, tells so, and reads the channels again. */
     @Suppress("UNCHECKED_CAST")
     fun toggleFavorite(channel: Channel) {
         scope.launch {

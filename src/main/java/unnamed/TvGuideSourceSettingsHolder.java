@@ -2,7 +2,6 @@ package unnamed;
 
 import live.channels.tv.settings.ui.tvguide.TvGuideSourceSettingsFragment;
 
-/** Gives TvGuideSourceSettingsViewModelFactory the fragment whose arguments name the source. */
 public final class TvGuideSourceSettingsHolder {
     public final TvGuideSourceSettingsFragment fragment;
 

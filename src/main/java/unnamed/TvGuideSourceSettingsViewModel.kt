@@ -8,10 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.IOException
 
-/** One EPG source: its stored address, and loading its programmes off the main thread. */
 class TvGuideSourceSettingsViewModel(private val sourceId: Long) : ViewModel() {
 
-    /** What the last load gave. */
     val result = MutableLiveData<String>()
 
     val settings = object : PreferenceDataStore() {

@@ -8,22 +8,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/**
- * Asks the activation and subscription servers for this device's premium codes and keeps their answers for
- * the unlock screens. A code unlocks nothing by itself (see CommonUtilsKt.isUnlockRequired).
- */
+/** A code unlocks nothing by itself (see CommonUtilsKt.isUnlockRequired). */
 object UnlockManager {
-    /** The setting that holds the servers' address. */
     const val SERVER_ADDRESS_KEY = "unlockServerAddress"
 
     private const val DEFAULT_SERVER_ADDRESS = "http://localhost:8091"
     private const val TIMEOUT_MS = 10_000
 
-    // The codes the servers gave; empty until one answers with a code.
     @JvmField var activationCode = ""
     @JvmField var subscriptionCode = ""
 
-    // What the screens show for each request: the code, or why there is none. No value until one has answered.
     @JvmField val activationAnswer = MutableLiveData<String>()
     @JvmField val subscriptionAnswer = MutableLiveData<String>()
 
@@ -31,7 +25,6 @@ object UnlockManager {
         CoroutineScope(Dispatchers.IO).launch(block = request)
     }
 
-    /** Asks the server for the code at [path], posts the answer to [answer] and returns the code ("" for none). */
     fun requestCode(path: String, answer: MutableLiveData<String>): String {
         val context = AppContextHolder.getContext()
         val address = PreferenceManager.getDefaultSharedPreferences(context)

@@ -9,7 +9,6 @@ import kotlinx.coroutines.Dispatchers;
 import live.channels.tv.player.engine.PlaybackEngine;
 import live.channels.tv.player.ui.PlayerFragment;
 
-/** Hears the video renderer set up and hands its state to the player fragment on the main thread. */
 public final class VideoRendererListener implements PlaybackEngine.RendererListener {
     public final PlayerFragment this$0;
     private final PlaybackEngine engine;

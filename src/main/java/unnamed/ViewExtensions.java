@@ -7,19 +7,16 @@ import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
 
-/** Helpers for the app's views. */
 public final class ViewExtensions {
     private ViewExtensions() {
     }
 
-    /** Focuses the field and shows the on-screen keyboard for it. */
     public static void showKeyboard(EditText editText) {
         editText.requestFocus();
         InputMethodManager keyboard = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         keyboard.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    /** Starts the text's marquee again from its start after the delay, then runs the end action. */
     public static void refresh(TextView textView, long delayMs, Function0<?> endAction) {
         textView.setSelected(false);
         textView.postDelayed(() -> {
@@ -30,7 +27,6 @@ public final class ViewExtensions {
         }, delayMs);
     }
 
-    /** refresh with the defaults its mask asks for: bit 0 no delay, bit 1 no end action. */
     public static void refreshWithDefaults(TextView textView, long delayMs, Function0<?> endAction, int mask) {
         refresh(textView, (mask & 1) != 0 ? 0 : delayMs, (mask & 2) != 0 ? null : endAction);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import live.channels.tv.settings.ui.ArgsSettingsFragment;
 
-/** Gives a view-model factory the settings screen whose arguments it reads. */
 public final class ViewModelFactoryProducer {
     public final ArgsSettingsFragment this$0;
 

@@ -6,7 +6,6 @@ import java.io.InputStream
 import java.util.Calendar
 import java.util.TimeZone
 
-/** Reads the programmes of an XMLTV document. */
 object XmltvParser {
     fun parse(input: InputStream, onProgram: (Program) -> Unit) {
         val parser = Xml.newPullParser()
@@ -38,7 +37,7 @@ object XmltvParser {
         return Program(channel, start, stop, title!!, description)
     }
 
-    /** "yyyyMMddHHmmss" with an optional " +hhmm" offset (UTC without one), in epoch milliseconds. */
+    /** "yyyyMMddHHmmss" with an optional " +hhmm" offset (UTC without one). */
     fun parseTime(value: String): Long? {
         val text = value.trim()
         if (text.length < 14 || !text.substring(0, 14).all(Char::isDigit)) return null

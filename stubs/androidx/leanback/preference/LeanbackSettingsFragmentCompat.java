@@ -1,9 +1,5 @@
-/*
- * Stand-in for androidx.leanback.preference.LeanbackSettingsFragmentCompat: the leanback-preference AAR is not
- * served. It keeps only what the app's settings containers use, on the served androidx.preference: the container
- * shows its initial preference screen, startPreferenceFragment shows the next one, and BACK returns to the one
- * before. Compiled with the app, it takes its container id from the app's resources.
- */
+/* Stand-in for androidx.leanback.preference.LeanbackSettingsFragmentCompat (the AAR is not served): only what the app's
+ * settings containers use, on the served androidx.preference. */
 package androidx.leanback.preference;
 
 import android.os.Bundle;
@@ -26,7 +22,6 @@ public abstract class LeanbackSettingsFragmentCompat extends Fragment
     private static final String PREFERENCE_FRAGMENT_TAG =
             "androidx.leanback.preference.LeanbackSettingsFragment.PREFERENCE_FRAGMENT";
 
-    // BACK pops the screens this container stacked, and is left to the activity once none is left.
     private final OnBackPressedCallback backCallback = new OnBackPressedCallback(false) {
         @Override
         public void handleOnBackPressed() {
@@ -34,7 +29,6 @@ public abstract class LeanbackSettingsFragmentCompat extends Fragment
         }
     };
 
-    /** Shows the first screen, with startPreferenceFragment. */
     public abstract void onPreferenceStartInitialScreen();
 
     @Override
@@ -61,7 +55,6 @@ public abstract class LeanbackSettingsFragmentCompat extends Fragment
         }
     }
 
-    /** Shows the fragment in place of the current screen; BACK brings the current one back. */
     public void startPreferenceFragment(Fragment fragment) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (getChildFragmentManager().findFragmentByTag(PREFERENCE_FRAGMENT_TAG) != null) {

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import unnamed.AppContextHolder;
 
-/** The app: sets up what its parts need before any screen starts. */
 public class App extends Application {
     @Override
     public void onCreate() {

@@ -1,9 +1,5 @@
-/*
- * STAND-IN for the video playback engine: a renderer is not rebuilt here. It opens the stream URL (a file path, a
- * file:// URL or an http URL on this machine), reads the tags of an HLS playlist for the stream's tracks and
- * duration, and reports ready, playing/paused, position and errors to its listeners on the main thread. It decodes
- * and renders nothing.
- */
+/* STAND-IN for the video playback engine: opens the stream URL (a file or an http URL on this machine), reads an
+ * HLS playlist's tags for tracks and duration, and reports to its listeners on the main thread. It renders nothing. */
 package live.channels.tv.player.engine
 
 import android.os.Handler
@@ -15,7 +11,6 @@ import kotlin.concurrent.thread
 import kotlin.math.roundToInt
 
 class PlaybackEngine {
-    /** A track of the stream; video tracks carry their size and frame rate (-1 when the stream does not say). */
     class Track(
         val type: Int,
         val id: Int,
@@ -31,12 +26,10 @@ class PlaybackEngine {
         fun onError(error: IOException) {}
     }
 
-    /** The video renderer's report once it is set up, with the name of its decoder. */
     fun interface RendererListener {
         fun onRendererReady(decoderName: String)
     }
 
-    /** The frame rate the video renderer sees in the stream, reported whenever the video track starts. */
     fun interface FrameRateListener {
         fun onFrameRateDetected(fps: Int)
     }
@@ -51,14 +44,11 @@ class PlaybackEngine {
         private set
     var tracks: List<Track> = emptyList()
         private set
-    /** The duration in ms, or TIME_UNSET for a live stream. */
     var duration = TIME_UNSET
         private set
     var volume = 1f
     var audioDelayMs = 0L
-    /** The frame rate the (absent) video output is set to. */
     var outputFrameRate = 0f
-    /** Which decoders the renderers try first: "hardware" or "software". */
     var videoDecoderPriority = "hardware"
     var audioDecoderPriority = "hardware"
 
@@ -76,7 +66,6 @@ class PlaybackEngine {
             return if (duration >= 0) minOf(position, duration) else position
         }
 
-    /** Opens the stream on a worker thread; what it finds is reported on the main thread. */
     fun open(url: String) {
         val id = ++opening
         state = STATE_BUFFERING
@@ -115,7 +104,6 @@ class PlaybackEngine {
         reportFrameRate()
     }
 
-    /** Reads an HLS playlist's tags: variants as video tracks, renditions as audio and text tracks, segment lengths. */
     private fun parse(text: String) {
         val found = ArrayList<Track>()
         var seconds = 0.0
@@ -150,7 +138,6 @@ class PlaybackEngine {
 
     fun selectedTrack(type: Int): Track? = selected[type]
 
-    /** Switches to the track; a null text track turns subtitles off. */
     fun selectTrack(type: Int, track: Track?) {
         selected[type] = track
         listener?.onTracksChanged(tracks)
@@ -174,7 +161,6 @@ class PlaybackEngine {
         playingSince = SystemClock.elapsedRealtime()
     }
 
-    /** Stops; nothing is reported afterwards. */
     fun release() {
         opening++
         state = STATE_IDLE

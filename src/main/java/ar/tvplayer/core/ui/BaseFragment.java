@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-/** The base of the app's screens: view lookups by id, null while the fragment has no view. */
 public abstract class BaseFragment extends Fragment {
     public BaseFragment() {
     }
@@ -18,7 +17,7 @@ public abstract class BaseFragment extends Fragment {
         return view == null ? null : view.findViewById(id);
     }
 
-    // The same lookup under the other names that the screens' callbacks use.
+    // The same lookup under the names the screens' callbacks use.
     public View findView(int id) {
         return findCachedViewById(id);
     }

@@ -2,7 +2,7 @@
 
 package ar.tvplayer.core.util
 
-// Kotlin callers import these top-level; Java callers use CommonUtilsKt, which does the work.
+// Kotlin callers import these top-level; Java callers use CommonUtilsKt.
 
 fun f8(value: Int): Int = CommonUtilsKt.f8(value)
 

@@ -6,15 +6,11 @@ import java.io.File;
 
 import unnamed.AppContextHolder;
 
-/**
- * The core's common helpers, as Java callers name them. Kotlin callers import the same functions top-level
- * from CommonUtils.kt, which forwards here.
- */
 public final class CommonUtilsKt {
     private CommonUtilsKt() {
     }
 
-    // The fN functions map a list value to an Int; nothing gives them another meaning, so they return it.
+    // Nothing gives the fN functions a meaning, so they return their argument.
     public static int f8(int value) {
         return value;
     }
@@ -51,7 +47,6 @@ public final class CommonUtilsKt {
         return value;
     }
 
-    /** A folder of the given name in the app's files folder, created when it is missing. */
     public static File getStorageDir(String name) {
         File dir = new File(AppContextHolder.getContext().getFilesDir(), name);
         dir.mkdirs();
@@ -62,10 +57,7 @@ public final class CommonUtilsKt {
         return Build.MANUFACTURER + " " + Build.MODEL;
     }
 
-    /**
-     * Whether premium is still locked. Nothing unlocks it in this app: no key, setting, date or server answer
-     * passes this check, so the unlock screen always asks the servers for codes.
-     */
+    /** Premium stays locked: nothing in this app unlocks it. */
     public static boolean isUnlockRequired() {
         return true;
     }

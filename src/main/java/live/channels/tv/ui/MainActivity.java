@@ -15,10 +15,6 @@ import unnamed.ChannelGroupData;
 import unnamed.PlaybackSource;
 import unnamed.PlayerState;
 
-/**
- * The app's start: the TV guide, in R.id.container, and over it the player once a channel is chosen. On a
- * device that is not a TV, a screen that says the app does not run there.
- */
 public final class MainActivity extends BaseActivity {
     private static final String TV_GUIDE = "tvGuide";
     private static final String PLAYER = "player";
@@ -28,7 +24,7 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
-            // The UI mode type of the configuration, which is what UiModeManager reports as its mode type.
+            // The configuration's UI mode type is what UiModeManager reports.
             int modeType = getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (modeType == Configuration.UI_MODE_TYPE_TELEVISION) {
@@ -44,7 +40,6 @@ public final class MainActivity extends BaseActivity {
         return (TvGuideFragment) getSupportFragmentManager().findFragmentByTag(TV_GUIDE);
     }
 
-    /** Shows the guide on its channels (over the player in overlay mode), and selects the last channel again. */
     public void showTvGuide(boolean overlayMode, boolean animate) {
         TvGuideFragment guide = getTvGuideFragment();
         if (guide != null) {
@@ -75,12 +70,10 @@ public final class MainActivity extends BaseActivity {
         openChannel(channelId, channelGroup, source, false);
     }
 
-    /** Plays the channel in the expanded player; forceReload plays it again even when it plays already. */
     public void openChannel(long channelId, ChannelGroupData channelGroup, PlaybackSource source, boolean forceReload) {
         showPlayer().getPlayerFragment().playSelection(new PlayerState.Selection(channelId, channelGroup, source), 0, forceReload);
     }
 
-    /** The player over the guide, expanded; it is added the first time. */
     public PlayerHostFragment showPlayer() {
         PlayerHostFragment host = getPlayerHostFragment();
         if (host == null) {
@@ -91,7 +84,6 @@ public final class MainActivity extends BaseActivity {
         return host;
     }
 
-    /** Expanded, the player covers the guide; not expanded, it plays in a corner of the guide. */
     public void setPlayerExpanded(boolean expanded) {
         PlayerHostFragment host = getPlayerHostFragment();
         if (host != null) {

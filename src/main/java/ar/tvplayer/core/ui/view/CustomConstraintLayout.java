@@ -5,10 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-/**
- * A ConstraintLayout whose layout can be locked, as while an animation runs over it: a layout request made
- * while it is locked waits, and is made when it is unlocked.
- */
+/** A layout request made while locked (as during an animation) waits until it is unlocked. */
 public class CustomConstraintLayout extends ConstraintLayout {
     private boolean layoutLocked;
     private boolean layoutPending;

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidedAction;
 
-/** The app's guided steps: each action ends the step, which finishes the activity of a root step. */
 public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -14,7 +13,6 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
         onSetupDetails();
     }
 
-    /** Called once the step's views exist, for a step that shows more than its guidance and actions. */
     public void onSetupDetails() {
     }
 

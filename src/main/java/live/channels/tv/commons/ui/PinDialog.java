@@ -14,10 +14,6 @@ import androidx.preference.PreferenceManager;
 
 import live.channels.tv.R;
 
-/**
- * Asks for the parental PIN and tells the nearest parent fragment that is a Callback when it is right; a wrong
- * PIN is only shown to the user. Made with newPinInstance, it sets a new PIN instead.
- */
 public final class PinDialog extends DialogFragment {
     public static final String PIN_KEY = "parental_pin";
     public static final String DEFAULT_PIN = "0000";
@@ -25,10 +21,8 @@ public final class PinDialog extends DialogFragment {
     private static final int NEW_PIN = -1;
 
     public interface Callback {
-        /** The right PIN was entered for requestCode; data is the PIN. */
         void onPinResult(int requestCode, boolean success, String data);
 
-        /** The dialog is shown and waits for the PIN. */
         void onHeadersStarted();
     }
 

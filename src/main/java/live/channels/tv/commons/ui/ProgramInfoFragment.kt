@@ -9,11 +9,9 @@ import ar.tvplayer.core.ui.BaseFragment
 import live.channels.tv.R
 import unnamed.*
 
-/** A programme's title, time and description, over the screen that opened it; Close removes it. */
 class ProgramInfoFragment : BaseFragment(R.layout.fragment_program_info) {
     class Args(@JvmField val program: Program)
 
-    /** What the screen's view model reads from. */
     class Component(@JvmField val epgRepository: ProgramRepository)
 
     private val viewModel by lazy {

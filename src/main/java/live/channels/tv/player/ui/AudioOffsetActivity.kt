@@ -8,7 +8,6 @@ import live.channels.tv.R
 import unnamed.AudioOffsets
 import unnamed.BaseActivity
 
-/** Sets the audio offset of the audio output AudioOffsets holds, from the offset it holds; each change is stored. */
 class AudioOffsetActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

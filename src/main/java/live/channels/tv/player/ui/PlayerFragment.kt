@@ -29,26 +29,20 @@ import unnamed.*
 import unnamed.PlayerState.Selection
 import java.io.IOException
 
-/**
- * One player: plays a channel, live or a programme from the archive, with the control panel, the info panel, the
- * channel banner and the player menu. The statics are the forms the app's callbacks call; a WithDefaults static
- * gives each parameter whose mask bit is set its default.
- */
+/** The statics are the forms the app's callbacks call; in a WithDefaults one a set mask bit gives a parameter its default. */
 class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     enum class Panel { MENU, PLAYER_CONTROL, INFO }
 
-    /** A change for the control panel, applied once its view is there: the playing flag and the programme on air. */
     class ControlsUpdate(val playing: Boolean?, val program: Program?)
 
     val viewModel: PlayerViewModel by lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
 
     @JvmField var playerState: PlayerState? = null
     @JvmField var videoRendererState: VideoRendererState? = null
-    /** The frame rate the display is asked for; -1 until the stream gives one. */
+    /** -1 until the stream gives one. */
     @JvmField var frameRateOverride = -1f
     @JvmField var controlPanelVisible = false
     @JvmField var infoPanelVisible = false
-    /** Set a moment after the recent channels are read; from then on the remote's last-channel key goes back. */
     var recentChannelsLoaded = false
 
     private var engine: PlaybackEngine? = null
@@ -68,7 +62,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     private val playBrowsed = Runnable { PlayerFragmentActions(24, this).invoke() }
     private val sleep = Runnable { engine?.pause() }
 
-    /** The view that takes the remote's keys while no panel is open. */
     val focusTarget: View? get() = view
     val channelSelection: Selection get() = playing
     val channelId: Long? get() = channel?.id
@@ -111,7 +104,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         super.onDestroyView()
     }
 
-    /** Plays the selection unless it already plays; [startPosition] is in seconds from the stream's start. */
+    /** [startPosition] is in seconds. */
     @JvmOverloads
     fun playSelection(selection: Selection, startPosition: Int = 0, forceReload: Boolean = false) {
         viewModel.selection.value = selection
@@ -173,10 +166,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         engine = it
     }
 
-    /**
-     * A programme of the archive plays from the live URL with its start, moved by the playlist's catch-up time offset,
-     * and the present time added. Playlists here carry no catch-up URL template, so both catch-up types add these.
-     */
+    /** Playlists here carry no catch-up URL template, so both catch-up types add the start and the present time to the live URL. */
     private fun streamUrl(channel: Channel, source: PlaybackSource?): String {
         source ?: return channel.url
         val offset = PlaylistPreferences(channel.playlistId).getInt(CatchupTimeOffsetFragment.OFFSET_KEY, 0) * DateUtils.HOUR_IN_MILLIS
@@ -210,13 +200,11 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         prefs().edit().putString(RECENT_KEY, recent.joinToString(",")).apply()
     }
 
-    /** Plays the channel watched before this one. */
     fun playRecent() {
         if (!recentChannelsLoaded) return
         recent.firstOrNull { it != channel?.id }?.let { playSelection(Selection(it, null, null)) }
     }
 
-    /** Plays the channel before or after [channelId] in its group. */
     fun playNeighbour(channelId: Long, next: Boolean) = lifecycleScope.launch {
         val target = withContext(Dispatchers.IO) {
             val channels = PlaylistRepository.channel(channelId)?.let { PlaylistRepository.channels(it.groupId) }.orEmpty()
@@ -235,7 +223,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         playSelection(selectionOf(target))
     }
 
-    /** Moves the selection to the channel before or after, shows it in the banner and plays it after a moment. */
     fun browse(next: Boolean) = lifecycleScope.launch {
         val from = browsed ?: channel ?: return@launch
         val target = withContext(Dispatchers.IO) {
@@ -257,7 +244,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
 
     fun isControlPanelShown() = openPanel == Panel.PLAYER_CONTROL
 
-    /** Opens the panel; with none given, the control panel, unless the user is choosing another channel. */
     fun showPanel(panel: Panel? = null) {
         val target = panel ?: if (isBrowsing()) return else Panel.PLAYER_CONTROL
         if (target == Panel.MENU) {
@@ -281,7 +267,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         view?.postDelayed(hidePanelsLater, PANEL_TIMEOUT)
     }
 
-    /** Closes the open panel, and gives the keys back to the player when [restoreFocus] is set. */
     fun hidePanel(restoreFocus: Boolean = true) {
         if (playerHost?.isFloatingMenuShown() == true) playerHost?.hideMenu()
         controlPanelVisible = false
@@ -307,14 +292,12 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         if (visible) view?.postDelayed(hideOverlay, OVERLAY_TIMEOUT)
     }
 
-    /** The banner shows the channel's number and name, and the programme on air for the one playing. */
     private fun updateOverlay() {
         val shown = browsed ?: channel ?: return
         (findCachedView(R.id.overlay) as TextView?)?.text =
             listOfNotNull("${shown.number}  ${shown.name}", program?.title?.takeIf { shown === channel }).joinToString("\n")
     }
 
-    /** Refreshes the control panel: the position with the playing flag (null: as the engine says) and the parts asked for. */
     @JvmOverloads
     fun updateControls(
         playing: Boolean?,
@@ -353,7 +336,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
             "${if (playing) "▶" else "❚❚"} ${DateUtils.formatElapsedTime(positionMs / 1000)} / $length"
     }
 
-    /** Shows the stream's video format, its frame rate and the renderer's decoder. */
     fun updateInfo(view: View) {
         val format = playerState?.videoFormat
         (view as TextView).text = format?.let {
@@ -362,13 +344,11 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         }
     }
 
-    /** Asks the display for the frame rate chosen for the stream. */
     fun applyFrameRate() {
         val window = activity?.window ?: return
         window.attributes = window.attributes.apply { preferredRefreshRate = frameRateOverride }
     }
 
-    /** Seeks within the stream's bounds: not before its start, not past its end (or the present, live). */
     @JvmOverloads
     fun seekTo(positionMs: Long, showControls: Boolean = true, resume: Boolean = false, silent: Boolean = false) {
         val engine = engine ?: return
@@ -379,7 +359,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         if (!silent) updateControls(null)
     }
 
-    /** The seek bar's report: a position it is moved to ([commit] false, shown only) or let go at. */
     fun seek(positionMs: Long, commit: Boolean = true) {
         if (commit) seekTo(positionMs) else showPosition(positionMs, isPlaying())
     }
@@ -391,7 +370,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
 
     fun restartPlayback() = seekTo(0, resume = true)
 
-    /** The favourite flag as stored: remembered and told to the user. */
     fun onFlagChanged(favorite: Boolean?): Any {
         if (favorite != null) {
             this.favorite = favorite
@@ -432,7 +410,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         })
     }
 
-    /** Sizes the video to the mode: the stream's own shape (Auto), 16:9, 4:3, or the whole player (Fill). */
     private fun setDisplayMode(mode: Int) {
         displayMode = mode
         val surface = findCachedView(R.id.videoSurface) ?: return
@@ -553,7 +530,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
 
         @JvmStatic fun onDisplayModeClicked(fragment: PlayerFragment) = fragment.chooseDisplayMode()
 
-        /** The next display mode, without the menu. */
         @JvmStatic fun onAspectClicked(fragment: PlayerFragment) =
             fragment.setDisplayMode((fragment.displayMode + 1) % DISPLAY_MODES.size)
 
@@ -563,7 +539,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
 
         @JvmStatic fun onChannelsClicked(fragment: PlayerFragment) = onChannelsListClicked(fragment)
 
-        /** The guide of the channel playing: its programmes beside the channel list. */
         @JvmStatic fun onGuideClicked(fragment: PlayerFragment) {
             fragment.playerHost?.showPrograms()
         }
@@ -594,7 +569,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
             fragment.playerHost?.let { it.setExpanded(!it.isExpanded()) }
         }
 
-        /** Gives this player the sound (and later the keys) or takes them away. */
         @JvmStatic fun setEnabled(fragment: PlayerFragment, enabled: Boolean) {
             fragment.enabled = enabled
             fragment.engine?.volume = if (enabled) 1f else 0f

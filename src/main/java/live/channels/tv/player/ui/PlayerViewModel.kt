@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import unnamed.PlayerState
 
 class PlayerViewModel : ViewModel() {
-    /** The channel chosen to play: the one playing, or one the user has moved to with the remote. */
     @JvmField
     val selection = MutableLiveData<PlayerState.Selection>()
 }

@@ -10,19 +10,12 @@ import kotlin.reflect.KProperty;
 
 import unnamed.OptionsViewModel;
 
-/**
- * A screen of the channel or group options: its preferences read and store through its view model's store (the
- * channel's or the group's own options) instead of the app's settings, and a "heading" preference shows the
- * channel's or group's name. Its arguments are the activity's Args, read on first use; the view-model factories
- * read them as args or argsLazy, and the property metadata as delegatedProperties or $$delegatedProperties, so
- * each is declared here under both names.
- */
+/** The factories read args or argsLazy, and delegatedProperties or $$delegatedProperties: each is declared under both names. */
 public abstract class OptionsFragment extends ArgsSettingsFragment {
     public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(
             OptionsFragment.class, "args", "getArgs()Ljava/lang/Object;", 0))};
     public static final KProperty[] $$delegatedProperties = delegatedProperties;
 
-    /** The extra that carries the Args of ChannelOptionsActivity and GroupOptionsActivity. */
     public static final String EXTRA_ARGS = "live.channels.tv.settings.Args";
 
     protected OptionsFragment(int preferences, String screenKey) {
@@ -34,7 +27,6 @@ public abstract class OptionsFragment extends ArgsSettingsFragment {
         return requireActivity().getIntent().getParcelableExtra(EXTRA_ARGS);
     }
 
-    /** The screen's view model, from the screen's factory. */
     protected abstract OptionsViewModel viewModel();
 
     @Override

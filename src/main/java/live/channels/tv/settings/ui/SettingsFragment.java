@@ -18,14 +18,8 @@ import live.channels.tv.R;
 import live.channels.tv.commons.ui.PinDialog;
 import live.channels.tv.settings.ui.appearance.RestartAppDialog;
 
-/**
- * The first settings screen, and the base of every screen of res/xml/settings.xml (and, through OptionsFragment,
- * of the channel and group options): it shows the nested screen named by its root key (the whole tree without one).
- * The preferences store their values in the default SharedPreferences.
- */
 public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
-    // Sections that open only after the PIN; the index is the request code that
-    // SettingsContainerFragment.onPinResult maps back to the section.
+    // Sections behind the PIN; the index is the request code SettingsContainerFragment.onPinResult maps back.
     private static final List<String> PROTECTED_KEYS = Arrays.asList("parentalControls", "playlists", "tvGuide");
 
     private final int preferences;
@@ -35,12 +29,10 @@ public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
         this(null);
     }
 
-    /** A screen opened without a root key argument shows screenKey. */
     protected SettingsFragment(String screenKey) {
         this(R.xml.settings, screenKey);
     }
 
-    /** A screen of another preferences file. */
     protected SettingsFragment(int preferences, String screenKey) {
         this.preferences = preferences;
         this.screenKey = screenKey;
@@ -73,7 +65,6 @@ public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
         return true;
     }
 
-    /** Adds an entry that runs action when clicked. */
     protected Preference addAction(PreferenceGroup group, String key, CharSequence title, Runnable action) {
         Preference entry = new Preference(requireContext());
         entry.setKey(key);
@@ -86,7 +77,6 @@ public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
         return entry;
     }
 
-    /** Adds a text entry that shows its value; the screen's data store keeps it. */
     protected void addTextEntry(PreferenceGroup group, String key, CharSequence title) {
         EditTextPreference entry = new EditTextPreference(requireContext());
         entry.setKey(key);
@@ -99,7 +89,7 @@ public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
         dialog.show(getChildFragmentManager(), null);
     }
 
-    /** Lists and texts are chosen in a platform dialog: the library's own dialogs need an AppCompat theme. */
+    /** Platform dialogs: the library's own need an AppCompat theme. */
     @Override
     public void onDisplayPreferenceDialog(Preference preference) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext()).setTitle(preference.getTitle());

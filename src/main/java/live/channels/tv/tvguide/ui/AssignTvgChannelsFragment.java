@@ -28,10 +28,6 @@ import unnamed.AssignTvgSearchClickListener;
 import unnamed.Channel;
 import unnamed.Resource;
 
-/**
- * Assigns a TV guide (EPG) id to a playlist's channel: the ids of the channel's EPG source, narrowed by a
- * search, and the one chosen, stored for the channel by Assign.
- */
 public final class AssignTvgChannelsFragment extends BaseFragment {
     private static final String CHANNEL_ID = "channelId";
 
@@ -79,7 +75,6 @@ public final class AssignTvgChannelsFragment extends BaseFragment {
         return fragment.viewModel;
     }
 
-    /** Stores the chosen id for the channel; the screen then closes and the guide reads its channels again. */
     public static void assignChannels(AssignTvgChannelsFragment fragment) {
         if (fragment.chosenId == null) {
             return;
@@ -93,7 +88,6 @@ public final class AssignTvgChannelsFragment extends BaseFragment {
         });
     }
 
-    /** Shows the search field, which narrows the ids as it is typed in, or hides and empties it. */
     public void showSearch(boolean show) {
         EditText search = (EditText) findCachedViewById(R.id.etSearch);
         search.setVisibility(show ? View.VISIBLE : View.GONE);

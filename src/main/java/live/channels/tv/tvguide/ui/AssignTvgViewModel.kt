@@ -13,7 +13,6 @@ import unnamed.PlaylistRepository
 import unnamed.ProgramRepository
 import unnamed.Resource
 
-/** The assign screen's data: the channel, and the EPG ids of its playlist's EPG source to choose from. */
 class AssignTvgViewModel : ViewModel() {
     @JvmField
     val assignTvgChannels = MutableLiveData<Resource.Snapshot<List<String>>>()
@@ -36,7 +35,6 @@ class AssignTvgViewModel : ViewModel() {
         }
     }
 
-    /** Stores [epgId] as the channel's EPG id; [onDone] runs once it is stored. */
     fun assign(epgId: String, onDone: () -> Unit) {
         val channel = channel ?: return
         scope.launch {

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The programmes of a guide row; while its row unfolds, a divider line runs along its top. */
 public class ProgramsRecyclerView extends RecyclerView {
     private final Paint dividerPaint = new Paint();
     private boolean drawDivider;

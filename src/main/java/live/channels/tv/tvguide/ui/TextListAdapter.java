@@ -12,7 +12,6 @@ import java.util.List;
 
 import live.channels.tv.R;
 
-/** A list of one-line texts, the chosen one marked; a click on a line reports its position. */
 final class TextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     interface OnLineClickListener {
         void onLineClick(int position);

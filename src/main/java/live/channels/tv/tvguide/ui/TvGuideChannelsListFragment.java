@@ -61,12 +61,6 @@ import unnamed.TvGuideFocusListener;
 import unnamed.TvGuideLongClickListener;
 import unnamed.ViewMode;
 
-/**
- * The TV guide's channels: a row per channel of the chosen group (or the favourites) with its number, name
- * and the programmes on air and next; the loading, empty, error and refreshing states; and the buttons that
- * add a playlist, open the settings and read the playlists or the EPG again. Up and down move the selection,
- * a click chooses a channel, a long press offers its options.
- */
 public final class TvGuideChannelsListFragment extends BaseFragment {
     /** The payload of a row update that rebinds only the row's programmes. */
     private static final Object PROGRAMS = new Object();
@@ -76,7 +70,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
 
     // SelectLastChannelTask reads and sets these two.
     public TvGuideViewModel viewModel;
-    /** When set, the next channels submitted select the last channel's row; set for the first list. */
     public boolean selectLast = true;
     TvGuideChannelsHolder programs;
     private ChannelsAdapter adapter;
@@ -122,7 +115,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Back on screen, the rows follow the focus again.
         FocusState.suppressed = false;
     }
 
@@ -145,7 +137,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         }
     }
 
-    /** Shows these channels; when selectLast is set, the last channel's row is selected. */
     public void submitChannels(List<Channel> channels) {
         programs.clear();
         long lastChannelId = viewModel.getLastChannelId();
@@ -159,12 +150,10 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         }
     }
 
-    /** Shows the loading mark in place of the channels, or the channels again. */
     public void setLoading(boolean loading) {
         showOnly(loading ? R.id.progressBar : R.id.vgvChannels);
     }
 
-    /** No channels: a message, and with the favourites shown, the way back to all channels. */
     public void showEmpty() {
         boolean favorites = getViewMode() == ViewMode.FAVORITES;
         ((TextView) findCachedViewById(R.id.tvEmpty)).setText(favorites ? R.string.tv_guide_no_favorites : R.string.tv_guide_empty);
@@ -178,7 +167,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         focusList();
     }
 
-    /** Shows the channels; with takeFocus, they get the focus when the guide is on its channels. */
     public void updateState(boolean takeFocus) {
         showOnly(R.id.vgvChannels);
         if (takeFocus) {
@@ -186,7 +174,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         }
     }
 
-    /** Marks that the playlists or the EPG are being read again; the channels stay on screen. */
     public void setRefreshing() {
         findCachedViewById(R.id.tvRefreshing).setVisibility(View.VISIBLE);
     }
@@ -197,7 +184,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         }
     }
 
-    /** Gives the focus to the channels, or to the button of the empty or error state, when the guide is on them. */
     void focusList() {
         View view = getView();
         TvGuideFragment guide = (TvGuideFragment) getParentFragment();
@@ -215,7 +201,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         }
     }
 
-    /** Drops the programmes read so far and shows them read again, as after the EPG was refreshed. */
     public void resetGuide() {
         programs.clear();
         adapter.notifyItemRangeChanged(0, adapter.getItemCount(), PROGRAMS);
@@ -229,12 +214,10 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         viewModel.load();
     }
 
-    /** Back on the channels: the guide goes to its groups. */
     public void onBack() {
         ((TvGuideFragment) requireParentFragment()).showMode(TvGuideFragment.TvGuideMode.GROUPS, null, true);
     }
 
-    /** Selects the last channel's row again (SelectLastChannelTask), after a short delay when asked. */
     public void selectLastChannel(boolean withDelay) {
         programs.selectLast(withDelay);
     }
@@ -248,7 +231,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
                 }
                 return true;
             case KeyEvent.KEYCODE_DPAD_UP:
-                // Up from the first row leaves the channels for the buttons above them.
                 if (grid().getSelectedPosition() <= 0) {
                     return false;
                 }
@@ -266,7 +248,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         }
     }
 
-    /** Moves the selection a row up or down, but not while the selected row's focus is locked just after a choice. */
     public void dispatchKey(boolean up, boolean repeat) {
         ChannelsAdapter.ViewHolder holder = selectedHolder();
         if (holder != null && holder.focusLocked) {
@@ -280,18 +261,12 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         return grid == null ? null : (ChannelsAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(grid.getSelectedPosition());
     }
 
-    /** Rebinds row index: only its programmes, or with programsOnly false, the whole row. */
     public void updateChannel(int index, boolean programsOnly) {
         if (index >= 0 && index < adapter.getItemCount()) {
             adapter.notifyItemChanged(index, programsOnly ? PROGRAMS : null);
         }
     }
 
-    /**
-     * Where the guide hands a chosen channel to the player (OpenExternalPlayerTask calls it too): the channel
-     * becomes the last channel, marked in its row, and plays in the player, or in an external one where the
-     * channel's options ask for it.
-     */
     public void openPlayer(Channel channel, ViewMode viewMode, int number, boolean forceReload) {
         viewModel.setLastChannelId(channel.id);
         adapter.setCurrent(channel.id);
@@ -333,7 +308,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
                 new ChannelOptionsActivity.Args(channel.id, new ChannelGroupData(channel.playlistId, channel.groupId))));
     }
 
-    /** Shows the screen that assigns the channel's TV guide id over the guide, until Back or Assign. */
     private void openAssignTvg(Channel channel) {
         TvGuideFragment guide = (TvGuideFragment) requireParentFragment();
         guide.hide(guide.getParentFragmentManager().beginTransaction())
@@ -355,7 +329,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         });
     }
 
-    /** Runs a reload that keeps the channels on screen, marked as refreshing; dropped while a load runs unless forced. */
     public static void runWithProgress(TvGuideChannelsListFragment fragment, boolean force, Function0<Unit> block) {
         if (force || !fragment.viewModel.isBusy()) {
             fragment.setRefreshing();
@@ -363,7 +336,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         }
     }
 
-    /** Runs a load that shows the loading state in place of the channels; dropped while a load runs unless forced. */
     public static void runWithLoading(TvGuideChannelsListFragment fragment, boolean force, Function0<Unit> block) {
         if (force || !fragment.viewModel.isBusy()) {
             fragment.setLoading(true);
@@ -371,22 +343,18 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         }
     }
 
-    /** Reads every playlist and the EPG again from their sources. */
     public static void reloadGuide(TvGuideChannelsListFragment fragment) {
         fragment.viewModel.reloadSources();
     }
 
-    /** Reads the EPG again; the rows then show the programmes anew. */
     public static void refreshGuide(TvGuideChannelsListFragment fragment) {
         fragment.viewModel.refreshPrograms(new TvGuideChannelsListFragment5(0, fragment));
     }
 
-    /** From the empty favourites to all channels. */
     public static void openChannels(TvGuideChannelsListFragment fragment) {
         fragment.viewModel.setViewMode(ViewMode.ALL);
     }
 
-    /** Reads the channels again, as after an error. */
     public static void reload(TvGuideChannelsListFragment fragment) {
         fragment.reloadChannels();
     }
@@ -398,10 +366,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         }
     }
 
-    /**
-     * The selected row is chosen: its focus is locked for a moment; a long press shows the channel's menu, a
-     * click runs the block (completeSelection).
-     */
     public static void handleSelection(TvGuideChannelsListFragment fragment, boolean longPress, Function0<Unit> block) {
         ChannelsAdapter.ViewHolder holder = fragment.selectedHolder();
         if (holder == null) {
@@ -415,17 +379,14 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         }
     }
 
-    /** handleSelection in Kotlin's default-argument form: a set bit k gives parameter k its default (false, null). */
     public static void handleSelectionDefault(TvGuideChannelsListFragment fragment, boolean longPress, Function0<Unit> block, int mask) {
         handleSelection(fragment, (mask & 1) == 0 && longPress, (mask & 2) == 0 ? block : null);
     }
 
-    /** updateChannel in Kotlin's default-argument form: bit 1 gives programsOnly its default, true. */
     public static void updateChannel$default(TvGuideChannelsListFragment fragment, int index, boolean programsOnly, int mask) {
         fragment.updateChannel(index, (mask & 2) != 0 || programsOnly);
     }
 
-    /** A row took or lost the focus: it unfolds its programme details, or folds them; not while the focus is suppressed. */
     public static void handleFocusChange(TvGuideChannelsListFragment fragment, View view, boolean hasFocus) {
         if (!FocusState.suppressed) {
             ((ChannelsAdapter.ViewHolder) fragment.grid().getChildViewHolder(view)).setExpanded(hasFocus);
@@ -448,12 +409,10 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         fragment.startActivity(new Intent(fragment.requireContext(), SettingsActivity.class));
     }
 
-    /** Where the rows' programmes come from; null once the list has no view. */
     public static TvGuideChannelsHolder getProgramDataSource(TvGuideChannelsListFragment fragment) {
         return fragment.getView() == null ? null : fragment.programs;
     }
 
-    /** The guide's rows, one per channel; the current channel (the last one chosen) is marked. */
     public static final class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.ViewHolder> {
         private final TvGuideChannelsListFragment fragment;
         private State state;
@@ -462,7 +421,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
             this.fragment = fragment;
         }
 
-        /** The channels shown, and the current one. */
         public static final class State {
             public final List<Channel> channels;
             long currentChannelId;
@@ -525,7 +483,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         }
 
         public static final class ViewHolder extends RecyclerView.ViewHolder {
-            /** The row's view. */
             public final View containerView;
             /** Set just after the row is chosen, so that keys pressed meanwhile leave the selection on it. */
             public boolean focusLocked;
@@ -564,7 +521,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
                 ((TextView) containerView.findViewById(R.id.tvProgramTime)).setText(onAir);
             }
 
-            /** Unfolds the row's programme details, fading them in, or folds them. */
             void setExpanded(boolean expanded) {
                 CustomConstraintLayout details = containerView.findViewById(R.id.programDetails);
                 if (!expanded) {
@@ -575,8 +531,7 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
                     return;
                 }
                 details.setVisibility(View.VISIBLE);
-                // While the details fade in, the heading and the details keep their layout and the programmes
-                // show a divider; AnimationUnlockListener ends that when the fade ends.
+                // AnimationUnlockListener unlocks these and the divider when the fade ends.
                 CustomConstraintLayout heading = containerView.findViewById(R.id.heading);
                 heading.setLayoutLocked(true);
                 details.setLayoutLocked(true);
@@ -588,7 +543,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         }
     }
 
-    /** A programme of a row: when it starts on its channel, and when it ends. Its title is read as it shows. */
     public static final class ProgramItem {
         private final ProgramStart startTime;
         private final long stop;
@@ -607,7 +561,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
             return format.format(new Date(startTime.getTime())) + " – " + format.format(new Date(stop));
         }
 
-        /** Its times, and how long it has left when it is on air. */
         String onAirText(Context context) {
             long left = stop - System.currentTimeMillis();
             if (left <= 0 || progress(System.currentTimeMillis()) < 0) {
@@ -616,7 +569,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
             return context.getString(R.string.tv_guide_minutes_left, timeText(context), (int) Math.ceil(left / 60000.0));
         }
 
-        /** The share of it that has run by now, or -1 before it starts. */
         float progress(long now) {
             long start = startTime.getTime();
             return now < start ? -1f : (float) (now - start) / Math.max(1, stop - start);
@@ -674,7 +626,6 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
             title.setText("");
             title.setProgress(item.progress(System.currentTimeMillis()));
             ((TextView) itemView.findViewById(R.id.tvTime)).setText(item.timeText(itemView.getContext()));
-            // The title comes from UpdateProgramTitleContinuation.
             titleJob = fragment.programs.loadTitle(this, item);
         }
     }

@@ -19,18 +19,12 @@ import live.channels.tv.R;
 import unnamed.FocusState;
 import unnamed.ViewMode;
 
-/**
- * The TV guide: the playlists' groups (the favourites first) and beside them the chosen group's channels. In
- * GROUPS mode the groups have the focus, in CHANNELS mode the channels; Back goes from the channels to the
- * groups.
- */
 public final class TvGuideFragment extends BaseFragment {
     public enum TvGuideMode {
         GROUPS,
         CHANNELS
     }
 
-    /** Shown over the player: on its channels, the guide then hides the groups. */
     public boolean overlayMode;
     private TvGuideMode mode = TvGuideMode.CHANNELS;
     private TvGuideViewModel viewModel;
@@ -75,10 +69,6 @@ public final class TvGuideFragment extends BaseFragment {
         return (TvGuideChannelsListFragment) getChildFragmentManager().findFragmentById(R.id.channelsContainer);
     }
 
-    /**
-     * Puts the guide on its groups or its channels, over the player or not (overlay null keeps it), giving that
-     * part the focus; with animate, groups that come into view fade in.
-     */
     public void showMode(TvGuideMode mode, Boolean overlay, boolean animate) {
         if (overlay != null) {
             overlayMode = overlay;
@@ -102,7 +92,6 @@ public final class TvGuideFragment extends BaseFragment {
         }
     }
 
-    /** Hides the guide in this transaction; its rows keep their state (FocusState) until it shows again. */
     public FragmentTransaction hide(FragmentTransaction transaction) {
         TvGuideChannelsListFragment47.INSTANCE.invoke();
         backToGroups.setEnabled(false);

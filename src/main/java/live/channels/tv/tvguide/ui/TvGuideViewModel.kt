@@ -22,31 +22,22 @@ import java.io.IOException
 private const val TAG = "TvGuide"
 private const val LAST_CHANNEL = "lastChannelId"
 
-/** A line of the guide's groups panel: a playlist's group, or the favourites when [group] is null. */
 class GuideGroup(val group: ChannelGroupData?, val name: String)
 
-/**
- * The TV guide's data, shared by its fragments: the playlists' groups, the chosen group (or the favourites)
- * and its channels, read from the database on IO; and the playlists and EPG read again from their sources.
- */
 class TvGuideViewModel : ViewModel() {
     val groups = MutableLiveData<List<GuideGroup>>()
     val channels = MutableLiveData<Resource.Snapshot<List<Channel>>>()
 
-    /** True while the playlists or the EPG are read again from their sources. */
     val refreshing = MutableLiveData(false)
 
-    /** The group whose channels are shown in [ViewMode.ALL]; null while there is none. */
     var group: ChannelGroupData? = null
         private set
     var viewMode: ViewMode = ViewMode.defaultMode()
         private set
     private var job: Job? = null
 
-    /** True while channels are read or sources reloaded. */
     val isBusy: Boolean get() = job?.isActive == true
 
-    /** The channel chosen last in the guide, 0 for none; kept in the settings. */
     var lastChannelId: Long
         get() = settings().getLong(LAST_CHANNEL, 0)
         set(id) = settings().edit().putLong(LAST_CHANNEL, id).apply()
@@ -66,16 +57,13 @@ class TvGuideViewModel : ViewModel() {
         load()
     }
 
-    /** Reads the groups and the channels from the database, showing the loading state meanwhile. */
     fun load() {
         channels.value = Resource.Snapshot(Resource.Status.LOADING, null, null)
         read {}
     }
 
-    /** Reads them again while the channels stay on screen, as after a channel changed. */
     fun update() = read {}
 
-    /** Reads every playlist and EPG source again, then the channels; an unreadable playlist shows the error. */
     fun reloadSources() {
         refreshing.value = true
         read {
@@ -86,7 +74,6 @@ class TvGuideViewModel : ViewModel() {
         }
     }
 
-    /** Reads the EPG sources again; [onDone] runs once their programmes are stored. */
     fun refreshPrograms(onDone: () -> Unit) {
         job?.cancel()
         refreshing.value = true
@@ -97,7 +84,6 @@ class TvGuideViewModel : ViewModel() {
         }
     }
 
-    /** Adds the M3U playlist at [location] and shows its first group; [onDone] tells whether it could be read. */
     fun addPlaylist(location: String, onDone: (Boolean) -> Unit) {
         viewModelScope.launch {
             val added = withContext(Dispatchers.IO) {
@@ -157,7 +143,6 @@ class TvGuideViewModel : ViewModel() {
     }
 }
 
-/** Adds the M3U playlist at [location] (a file path or URL), named after its file, and reads its EPG. */
 @Throws(IOException::class)
 fun addPlaylistWithEpg(location: String): Long {
     val name = location.trimEnd('/').substringAfterLast('/').substringBeforeLast('.').ifEmpty { location }
@@ -166,7 +151,6 @@ fun addPlaylistWithEpg(location: String): Long {
     return id
 }
 
-/** Reads these EPG sources; one that cannot be read keeps the programmes stored from it. */
 private fun loadEpg(sourceIds: List<Long>) {
     for (id in sourceIds) {
         try {

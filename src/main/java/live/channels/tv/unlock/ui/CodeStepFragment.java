@@ -12,7 +12,6 @@ import java.util.List;
 
 import live.channels.tv.R;
 
-/** A step of the unlock screen that shows the code one server gave this device, or why there is none. */
 abstract class CodeStepFragment extends GuidedStepSupportFragment {
     private static final long CODE = 0L;
 

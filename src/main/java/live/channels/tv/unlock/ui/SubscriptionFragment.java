@@ -9,9 +9,8 @@ import live.channels.tv.R;
 
 import unnamed.UnlockManager;
 
-/** The subscription step: shows this device's subscription code, or why there is none. */
 public final class SubscriptionFragment extends CodeStepFragment {
-    /** While set, UnlockPremiumActivity keeps BACK on this step: the subscription server has not answered yet. */
+    /** While set, UnlockPremiumActivity keeps BACK on this step: the server has not answered yet. */
     boolean consumesBack;
 
     public SubscriptionFragment() {
@@ -21,7 +20,7 @@ public final class SubscriptionFragment extends CodeStepFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The request runs only while unlock is required, and the answer has no value until it has answered.
+        // The request runs only while unlock is required; the answer has no value until the server answers.
         consumesBack = CommonUtilsKt.isUnlockRequired() && UnlockManager.subscriptionAnswer.getValue() == null;
         UnlockManager.subscriptionAnswer.observe(getViewLifecycleOwner(), answer -> consumesBack = false);
     }

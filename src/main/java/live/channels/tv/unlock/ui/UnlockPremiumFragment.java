@@ -14,10 +14,6 @@ import live.channels.tv.R;
 
 import unnamed.UnlockManager;
 
-/**
- * The unlock screen's first step. Activate and Subscribe open the steps that show this device's codes; each
- * action shows its server's answer as it comes.
- */
 public final class UnlockPremiumFragment extends GuidedStepSupportFragment {
     private static final long ACTIVATE = 0L;
     private static final long SUBSCRIBE = 1L;
@@ -45,7 +41,6 @@ public final class UnlockPremiumFragment extends GuidedStepSupportFragment {
         add(getParentFragmentManager(), action.getId() == ACTIVATE ? new ActivationFragment() : new SubscriptionFragment());
     }
 
-    /** Shows a server's answer (its code, or why there is none) as the description of a step's action. */
     static void showAnswer(GuidedStepSupportFragment step, long actionId, LiveData<String> answer) {
         answer.observe(step.getViewLifecycleOwner(), text -> {
             step.findActionById(actionId).setDescription(text);

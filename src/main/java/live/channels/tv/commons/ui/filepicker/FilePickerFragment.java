@@ -17,18 +17,13 @@ import unnamed.FilePickerOwner;
 import unnamed.FilePickerViewModel;
 import unnamed.FilePickerViewModelFactory;
 
-/**
- * Chooses a file whose name ends with the argument filter, or with pickFolder a folder, starting in the app's
- * external files folder. The chosen path goes to the fragment result named by requestKey (under "path"), and the
- * picker closes.
- */
 public final class FilePickerFragment extends SettingsFragment {
     public static final String ARG_REQUEST_KEY = "requestKey";
     public static final String ARG_PICK_FOLDER = "pickFolder";
     public static final String ARG_FILTER = "filter";
     public static final String RESULT_PATH = "path";
 
-    /** The folder shown; set before the view model is made from it. */
+    /** Set before the view model is made from it. */
     public String currentFolderPath;
     private FilePickerViewModel model;
 

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.leanback.widget.VerticalGridView;
 
-/**
- * A vertical grid whose owner moves the selection itself, row by row, as the remote's keys ask. Asked for the
- * focus before its rows are laid out, it takes the focus once they are.
- */
 public class CustomVerticalGridView extends VerticalGridView {
     private boolean focusPending;
 
@@ -35,10 +31,7 @@ public class CustomVerticalGridView extends VerticalGridView {
         }
     }
 
-    /**
-     * Moves the selection one row up or down; false at either end. A held key (repeat) jumps to the row at
-     * once, so that the selection keeps up with the repeats; a single press scrolls there smoothly.
-     */
+    /** A held key (repeat) jumps at once so the selection keeps up; a single press scrolls smoothly. */
     public boolean moveSelection(boolean up, boolean repeat) {
         int target = getSelectedPosition() + (up ? -1 : 1);
         if (getAdapter() == null || target < 0 || target >= getAdapter().getItemCount()) {

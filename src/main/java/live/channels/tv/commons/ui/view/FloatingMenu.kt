@@ -6,11 +6,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-/** A column (or row) of menu items over the player; a checked item is marked. */
 class FloatingMenu(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     class Item(val title: CharSequence, val checked: Boolean = false, val enabled: Boolean = true, val action: () -> Any?)
 
-    /** Called with each chosen item; by default the item's action runs. */
     var onItemChosen: (Item) -> Unit = { it.action() }
 
     fun setItems(items: List<Item>) {

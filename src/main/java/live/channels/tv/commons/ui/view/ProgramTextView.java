@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** A programme's title; for the programme on air, a bar along its bottom shows how much of it has run. */
 public class ProgramTextView extends TextView {
     private final Paint progressPaint = new Paint();
     private float progress = -1;
@@ -16,7 +15,6 @@ public class ProgramTextView extends TextView {
         progressPaint.setColor(getCurrentTextColor());
     }
 
-    /** The share of the programme that has run, from 0 to 1; below 0 for a programme not on air. */
     public void setProgress(float progress) {
         this.progress = progress;
         invalidate();

@@ -3,7 +3,6 @@ package live.channels.tv.player.ui.channels
 import live.channels.tv.commons.ui.view.CustomVerticalGridView
 import unnamed.scrollSelection
 
-/** scrollSelection in the form its callers here use: mask bits 3 and 4 give step and onMoved their defaults. */
 fun setGridFocus(
     grid: CustomVerticalGridView,
     up: Boolean,

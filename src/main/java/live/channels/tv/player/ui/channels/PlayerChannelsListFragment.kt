@@ -19,7 +19,6 @@ import live.channels.tv.commons.ui.view.CustomVerticalGridView
 import live.channels.tv.player.ui.PlayerHostFragment
 import unnamed.*
 
-/** The channels of the playing channel's group, over the player; a chosen one plays, the selected one's programmes show beside. */
 class PlayerChannelsListFragment : BaseFragment(R.layout.fragment_player_channels) {
     class ItemCallback : DiffUtil.ItemCallback<Channel>() {
         override fun areItemsTheSame(oldItem: Channel, newItem: Channel) = oldItem.id == newItem.id
@@ -64,7 +63,6 @@ class PlayerChannelsListFragment : BaseFragment(R.layout.fragment_player_channel
         }
         adapter.submitList(channels) {
             grid?.selectedPosition = maxOf(0, channels.indexOfFirst { it.id == playing })
-            // With the programmes open, the keys stay with them.
             if (host?.programsFragment?.view?.visibility != View.VISIBLE) grid?.requestFocus()
         }
     }
@@ -93,12 +91,10 @@ class PlayerChannelsListFragment : BaseFragment(R.layout.fragment_player_channel
     }
 
     companion object {
-        /** onItemClicked with its default: mask bit 0 plays the selected channel. */
         @JvmStatic
         fun onItemClicked(fragment: PlayerChannelsListFragment, channel: Channel?, mask: Int) =
             fragment.onItemClicked(if (mask and 1 != 0) fragment.selectedChannel() else channel)
 
-        /** A focusable row of text, for the player's lists. */
         fun rowView(parent: ViewGroup) = TextView(parent.context).apply {
             val padding = (8 * resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)

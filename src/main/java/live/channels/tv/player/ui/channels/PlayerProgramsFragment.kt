@@ -20,11 +20,9 @@ import live.channels.tv.player.ui.PlayerHostFragment
 import unnamed.*
 import java.util.TimeZone
 
-/** The programmes of the channel selected in the channel list, by day; a live or (with catch-up) past one plays. */
 class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
     enum class ItemType { DATE, PROGRAM }
 
-    /** A row: a programme, or (DATE) the day of the programmes under it. */
     class ProgramItem(@JvmField val type: ItemType, val program: Program?, val time: Long)
 
     class ItemCallback : DiffUtil.ItemCallback<ProgramItem>() {
@@ -34,7 +32,6 @@ class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
         override fun areContentsTheSame(oldItem: ProgramItem, newItem: ProgramItem) = oldItem.program == newItem.program
     }
 
-    /** Makes and fills the rows: time and title, marked live now or (catch-up) playable from the archive. */
     class ProgramPresenter(val fragment: PlayerProgramsFragment) {
         class ViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
@@ -79,7 +76,6 @@ class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
 
         override fun onBindViewHolder(holder: ProgramPresenter.ViewHolder, position: Int) {
             presenter.onBindViewHolder(holder, getItem(position))
-            // Date rows are headers: the selection passes them by.
             holder.itemView.isFocusable = selectable.invoke(position) as Boolean
             holder.itemView.setOnClickListener { view ->
                 val grid = view.parent as ViewGroup
@@ -116,7 +112,6 @@ class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
         }
     }
 
-    /** Shows the programmes of this channel. */
     fun showChannel(channel: Channel) {
         this.channel = channel
         viewLifecycleOwner.lifecycleScope.launch { updatePrograms(this@PlayerProgramsFragment) }
@@ -134,7 +129,6 @@ class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
         if (visible) findCachedViewById(R.id.vgvPrograms)?.requestFocus()
     }
 
-    /** Whether the channel's playlist lets past programmes play from its archive (its catch-up setting). */
     fun catchupAllowed(): Boolean {
         val channel = channel ?: return false
         return PlaylistPreferences(channel.playlistId).getString(CATCHUP_TYPE, "off") != "off"

@@ -11,7 +11,6 @@ import live.channels.tv.settings.ui.SettingsFragment;
 
 import unnamed.AboutSettingsViewModel;
 
-/** The About section: send the log to the log server, whose address is set here, and read the policy. */
 public final class AboutSettingsFragment extends SettingsFragment {
     private AboutSettingsViewModel viewModel;
 

@@ -12,7 +12,6 @@ import live.channels.tv.settings.ui.commons.PositionsFragment;
 
 import unnamed.PlayerMenuPositionsToggleAction;
 
-/** The order of the player menu's items, stored as their names joined by commas. */
 public final class PlayerMenuPositionsFragment extends PositionsFragment<String> {
     public static final String ORDER_KEY = "player_menu_order";
 

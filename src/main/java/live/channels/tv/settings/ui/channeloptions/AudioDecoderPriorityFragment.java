@@ -9,7 +9,6 @@ import unnamed.AudioDecoderPriorityViewModel;
 import unnamed.AudioDecoderPriorityViewModelFactory;
 import unnamed.ViewModelFactoryProducer;
 
-/** The channel's "audioDecoderPriority" screen. */
 public final class AudioDecoderPriorityFragment extends OptionsFragment {
     public AudioDecoderPriorityFragment() {
         super(R.xml.channel_options, null);

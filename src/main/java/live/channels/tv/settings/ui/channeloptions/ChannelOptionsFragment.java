@@ -9,7 +9,6 @@ import unnamed.ChannelOptionsOwnerHolder;
 import unnamed.ChannelOptionsViewModel;
 import unnamed.ChannelOptionsViewModelFactory;
 
-/** The first channel options screen: the channel's name and its options. */
 public final class ChannelOptionsFragment extends OptionsFragment {
     public ChannelOptionsFragment() {
         super(R.xml.channel_options, null);

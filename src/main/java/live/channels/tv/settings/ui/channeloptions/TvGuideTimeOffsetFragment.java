@@ -22,10 +22,7 @@ import unnamed.PlaylistRepository;
 import unnamed.TimeOffsetOptions;
 import unnamed.TvGuideTimeOffsetClickListener;
 
-/**
- * Picks the minutes the guide adds to the channel's programme times, as hours and quarters of an hour (-1 h and
- * 30 min make -30 min); OK stores them for the channel and goes back.
- */
+/** Hours and quarter hours add up: -1 h and 30 min make -30 min. */
 public final class TvGuideTimeOffsetFragment extends Fragment {
     private final TimeOffsetOptions hours = new TimeOffsetOptions(-12, 12, 60, "%+d h");
     private final TimeOffsetOptions quarters = new TimeOffsetOptions(0, 3, 15, "%2$d min");

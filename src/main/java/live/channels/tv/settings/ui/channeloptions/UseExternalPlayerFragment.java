@@ -10,13 +10,11 @@ import unnamed.OwnerFragmentHolder;
 import unnamed.UseExternalPlayerViewModel;
 import unnamed.UseExternalPlayerViewModelFactory;
 
-/** The channel's "useExternalPlayer" screen. */
 public final class UseExternalPlayerFragment extends OptionsFragment {
     public UseExternalPlayerFragment() {
         super(R.xml.channel_options, null);
     }
 
-    /** The channel whose choice the screen shows. */
     public static final class Args {
         public final long id;
 

@@ -9,7 +9,6 @@ import unnamed.VideoDecoderPriorityViewModel;
 import unnamed.VideoDecoderPriorityViewModelFactory;
 import unnamed.ViewModelFactoryProducer;
 
-/** The channel's "videoDecoderPriority" screen. */
 public final class VideoDecoderPriorityFragment extends OptionsFragment {
     public VideoDecoderPriorityFragment() {
         super(R.xml.channel_options, null);

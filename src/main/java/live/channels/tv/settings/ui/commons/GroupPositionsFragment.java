@@ -18,7 +18,6 @@ import unnamed.GroupPositionsToggleAction;
 import unnamed.GroupPositionsViewModel;
 import unnamed.GroupPositionsViewModelFactory;
 
-/** The order of one group's channels. */
 public final class GroupPositionsFragment extends PositionsFragment<Channel> {
     public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(
             GroupPositionsFragment.class, "args", "getArgs()Llive/channels/tv/settings/ui/commons/GroupPositionsFragment$Args;", 0))};

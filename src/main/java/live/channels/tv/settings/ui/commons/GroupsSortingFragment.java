@@ -10,7 +10,6 @@ import unnamed.GroupsSortingViewModel;
 import unnamed.GroupsSortingViewModelFactory;
 import unnamed.OwnerFragmentHolder;
 
-/** The "groupsSorting" screen of the group options: the order of the groups of the group's playlist. */
 public final class GroupsSortingFragment extends OptionsFragment {
     public GroupsSortingFragment() {
         super(R.xml.group_options, "groupsSorting");

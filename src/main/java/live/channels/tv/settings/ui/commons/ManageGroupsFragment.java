@@ -15,7 +15,6 @@ import unnamed.ManageGroupsViewModel;
 import unnamed.ManageGroupsViewModelFactory;
 import unnamed.ViewModelFactoryProducer;
 
-/** The "manageGroups" screen of the group options: a switch per group of the playlist, on while the guide shows it. */
 public final class ManageGroupsFragment extends OptionsFragment {
     public ManageGroupsFragment() {
         super(R.xml.group_options, "manageGroups");
@@ -31,7 +30,6 @@ public final class ManageGroupsFragment extends OptionsFragment {
                 .get(ManageGroupsViewModel.class);
     }
 
-    /** The switches keep nothing themselves: each change goes to the view model. */
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         super.onCreatePreferences(savedInstanceState, rootKey);

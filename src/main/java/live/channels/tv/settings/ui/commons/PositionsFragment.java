@@ -17,12 +17,9 @@ import java.util.List;
 
 import live.channels.tv.R;
 
-/**
- * A list whose order the user edits: OK on an item picks it up, up and down move it, OK again (or a BACK release,
- * through SettingsActivity) drops it. Each move is stored at once.
- */
+/** OK picks an item up and drops it (so does a BACK release, through SettingsActivity); each move is stored at once. */
 public abstract class PositionsFragment<T> extends Fragment {
-    /** The position of the picked-up item, -1 while none is. */
+    /** -1 while no item is picked up. */
     public int selectedPosition = -1;
 
     private List<T> items;
@@ -35,7 +32,6 @@ public abstract class PositionsFragment<T> extends Fragment {
 
     protected abstract void storeOrder(List<T> items);
 
-    /** Runs the screen's own callback after an item was picked up or dropped. */
     protected abstract void onSelectionChanged();
 
     @Override
@@ -85,7 +81,6 @@ public abstract class PositionsFragment<T> extends Fragment {
         onSelectionChanged();
     }
 
-    /** Editing on picks up the focused item; off drops the picked-up one. */
     public void setEditing(boolean editing) {
         if (editing) {
             pickUp(Math.max(0, list.indexOfChild(list.getFocusedChild())));
@@ -109,11 +104,9 @@ public abstract class PositionsFragment<T> extends Fragment {
             showItems();
             list.getChildAt(target).requestFocus();
         }
-        // While an item is picked up, up and down only move it.
         return true;
     }
 
-    /** Shows what OK does now: pick an item up when idle, drop it otherwise. */
     protected void showSelectionMode(boolean idle) {
         hint.setText(idle ? R.string.positions_pick_up : R.string.positions_move);
     }

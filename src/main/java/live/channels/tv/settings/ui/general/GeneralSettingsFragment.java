@@ -16,7 +16,6 @@ import live.channels.tv.settings.ui.appearance.RestartAppDialog;
 
 import unnamed.GeneralSettingsViewModel;
 
-/** Backup to a chosen folder and restore from a chosen backup file, after which the app restarts. */
 public final class GeneralSettingsFragment extends SettingsFragment {
     public static final String BACKUP_NAME = "live-channels-backup.zip";
 

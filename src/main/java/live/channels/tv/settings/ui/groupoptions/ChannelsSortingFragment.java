@@ -9,7 +9,6 @@ import unnamed.ChannelsSortingViewModel;
 import unnamed.GroupOptionsViewModelFactory2;
 import unnamed.OwnerFragmentHolder;
 
-/** The group's "channelsSorting" screen. */
 public final class ChannelsSortingFragment extends OptionsFragment {
     public ChannelsSortingFragment() {
         super(R.xml.group_options, "channelsSorting");

@@ -17,10 +17,7 @@ import unnamed.ChannelGroupData;
 import unnamed.ChannelOptions;
 import unnamed.PlaylistRepository;
 
-/**
- * Hosts the group options screens for one group, which comes in as {@link Args}. The result tells the opener which
- * options changed: RESULT_OK with their names (ChannelOptions) under EXTRA_CHANGED, or RESULT_CANCELED.
- */
+/** Result: RESULT_OK with the changed option names under EXTRA_CHANGED, or RESULT_CANCELED. */
 public final class GroupOptionsActivity extends BaseActivity {
     public static final String EXTRA_CHANGED = "live.channels.tv.settings.groupoptions.CHANGED";
     private static final String STATE_OPTIONS = "options";
@@ -50,7 +47,6 @@ public final class GroupOptionsActivity extends BaseActivity {
         return getIntent().getParcelableExtra(OptionsFragment.EXTRA_ARGS);
     }
 
-    /** The values that the group options change, by option name. */
     private HashMap<String, String> options() {
         ChannelGroupData group = getArgs().group;
         PlaylistRepository repository = PlaylistRepository.INSTANCE;
@@ -68,10 +64,7 @@ public final class GroupOptionsActivity extends BaseActivity {
         return options;
     }
 
-    /**
-     * Sets the result from what changed since the activity started. The first screen calls it when it shows
-     * again: every option screen goes back to it before the activity can be left.
-     */
+    /** Called when the first screen shows again: every option screen returns to it before the activity is left. */
     public void updateResult() {
         HashMap<String, String> options = options();
         ArrayList<String> changed = new ArrayList<>();

@@ -5,10 +5,6 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
-/**
- * Settings container for the group options. Each option screen is a preference with a fragment, which the
- * preference library opens itself; there are no nested screens to route.
- */
 public final class GroupOptionsContainerFragment extends LeanbackSettingsFragmentCompat {
     @Override
     public void onPreferenceStartInitialScreen() {

@@ -9,7 +9,6 @@ import unnamed.GroupOptionsOwner;
 import unnamed.GroupOptionsViewModel;
 import unnamed.GroupOptionsViewModelFactory;
 
-/** The first group options screen: the group's name and its options. */
 public final class GroupOptionsFragment extends OptionsFragment {
     public GroupOptionsFragment() {
         super(R.xml.group_options, null);

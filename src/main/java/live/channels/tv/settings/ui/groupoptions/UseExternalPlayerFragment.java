@@ -9,7 +9,6 @@ import unnamed.GroupOptionsExternalPlayerFactory;
 import unnamed.GroupOptionsExternalPlayerViewModel;
 import unnamed.OwnerFragmentHolder;
 
-/** The group's "useExternalPlayer" screen: the choice for the group's channels that have none of their own. */
 public final class UseExternalPlayerFragment extends OptionsFragment {
     public UseExternalPlayerFragment() {
         super(R.xml.group_options, "useExternalPlayer");

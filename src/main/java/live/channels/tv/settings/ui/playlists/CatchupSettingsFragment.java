@@ -15,7 +15,6 @@ import unnamed.CatchupSettingsViewModel;
 import unnamed.CatchupSettingsViewModelFactory;
 import unnamed.OwnerFragmentHolder;
 
-/** A playlist's catch-up: how its URLs reach past programmes, and their time offset. */
 public final class CatchupSettingsFragment extends ArgsSettingsFragment {
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(
             CatchupSettingsFragment.class, "args", "getArgs()Llive/channels/tv/settings/ui/playlists/CatchupSettingsFragment$Arguments;", 0))};

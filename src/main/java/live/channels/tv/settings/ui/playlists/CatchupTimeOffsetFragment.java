@@ -17,7 +17,6 @@ import unnamed.CatchupTimeOffsetPickerClickListener;
 import unnamed.OffsetValue;
 import unnamed.PlaylistPreferences;
 
-/** The hours that a playlist's catch-up times are shifted by, chosen with a picker and stored on OK. */
 public final class CatchupTimeOffsetFragment extends Fragment {
     public static final String OFFSET_KEY = "catchup_time_offset";
 
@@ -48,7 +47,6 @@ public final class CatchupTimeOffsetFragment extends Fragment {
         return root;
     }
 
-    /** Stores the picked offset and goes back. */
     public static void applyPicker(CatchupTimeOffsetFragment fragment, Picker picker) {
         fragment.settings().putInt(OFFSET_KEY, picker.getColumnAt(0).getCurrentValue());
         fragment.getParentFragmentManager().popBackStack();

@@ -15,7 +15,6 @@ import unnamed.LogosPriorityViewModel;
 import unnamed.LogosPriorityViewModelFactory;
 import unnamed.ViewModelFactoryProducer;
 
-/** Which logos a playlist's channels show first. */
 public final class LogosPriorityFragment extends ArgsSettingsFragment {
     public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(
             LogosPriorityFragment.class, "args", "getArgs()Llive/channels/tv/settings/ui/playlists/LogosPriorityFragment$Args;", 0))};

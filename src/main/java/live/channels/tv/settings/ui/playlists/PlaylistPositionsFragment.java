@@ -9,7 +9,6 @@ import unnamed.Playlist;
 import unnamed.PlaylistPositionsLambda;
 import unnamed.PlaylistRepository;
 
-/** The order of the playlists. */
 public final class PlaylistPositionsFragment extends PositionsFragment<Playlist> {
     @Override
     protected List<Playlist> loadItems() {

@@ -24,11 +24,9 @@ import unnamed.PlaylistSettingsHolder;
 import unnamed.PlaylistSettingsViewModel;
 import unnamed.PlaylistSettingsViewModelFactory;
 
-/** One playlist's settings: its status, TV guide URL, catch-up, logos, and the channel order of each group. */
 public final class PlaylistSettingsFragment extends SettingsFragment {
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(
             PlaylistSettingsFragment.class, "args", "getArgs()Llive/channels/tv/settings/ui/playlists/PlaylistSettingsFragment$Arguments;", 0))};
-    /** The argument that names the playlist, for this screen and the screens it opens. */
     public static final String ARG_PLAYLIST_ID = "playlistId";
 
     public final Lazy<Arguments> args = LazyKt.lazy(() -> new Arguments(playlistIdOf(this)));

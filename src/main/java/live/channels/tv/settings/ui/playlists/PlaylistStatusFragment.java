@@ -13,7 +13,6 @@ import unnamed.PlaylistStatusOwner;
 import unnamed.PlaylistStatusViewModel;
 import unnamed.PlaylistStatusViewModelFactory;
 
-/** What a playlist holds, and "Update now", which reads its source again. */
 public final class PlaylistStatusFragment extends SettingsFragment {
     public static final class Args {
         public final Playlist playlist;
@@ -23,7 +22,6 @@ public final class PlaylistStatusFragment extends SettingsFragment {
         }
     }
 
-    /** The state the status is shown for: the id of the playlist. */
     public static final class State {
         public final long id;
 

@@ -12,7 +12,6 @@ import unnamed.PlaylistTvgUrlOwnerHolder;
 import unnamed.PlaylistTvgUrlViewModel;
 import unnamed.PlaylistTvgUrlViewModelFactory;
 
-/** The URL of a playlist's TV guide (its EPG source). */
 public final class PlaylistTvgUrlFragment extends SettingsFragment {
     public static final class Args {
         public final Playlist playlist;

@@ -7,7 +7,6 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import live.channels.tv.settings.ui.SettingsFragment
 
-/** The playlists section: add a playlist, order the playlists, open one's settings. */
 class PlaylistsFragment : SettingsFragment("playlists") {
     private lateinit var model: PlaylistsViewModel
 

@@ -9,12 +9,10 @@ import unnamed.Playlist
 import unnamed.PlaylistRepository
 import java.io.IOException
 
-/** The playlists, and adding one from an M3U file path or URL off the main thread. */
 class PlaylistsViewModel : ViewModel() {
 
     val playlists = MutableLiveData<List<Playlist>>()
 
-    /** The location of the last playlist that could not be read. */
     val failed = MutableLiveData<String>()
 
     fun load() {
@@ -24,7 +22,6 @@ class PlaylistsViewModel : ViewModel() {
     fun add(location: String) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                // The playlist is named after its file, without the extension.
                 PlaylistRepository.addPlaylist(location.trimEnd('/').substringAfterLast('/').substringBeforeLast('.'), location)
             } catch (e: IOException) {
                 failed.postValue(location)

@@ -18,7 +18,6 @@ import unnamed.TvGuideSourceSettingsHolder;
 import unnamed.TvGuideSourceSettingsViewModel;
 import unnamed.TvGuideSourceSettingsViewModelFactory;
 
-/** One EPG source: its address, and reading its programmes now. */
 public final class TvGuideSourceSettingsFragment extends SettingsFragment {
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(
             TvGuideSourceSettingsFragment.class, "args", "getArgs()Llive/channels/tv/settings/ui/tvguide/TvGuideSourceSettingsFragment$Arguments;", 0))};

@@ -12,7 +12,6 @@ import live.channels.tv.settings.ui.SettingsFragment
 import unnamed.EpgRepository
 import unnamed.updateSources
 
-/** The TV guide's EPG sources: add one, open one's settings. */
 class TvGuideSourcesFragment : SettingsFragment("tvGuideSources") {
     private val scope = MainScope()
 
@@ -37,7 +36,6 @@ class TvGuideSourcesFragment : SettingsFragment("tvGuideSources") {
         super.onDestroy()
     }
 
-    /** Shows the sources again and moves to the one with this key (its id). */
     fun updateSource(key: String) {
         showSources()
         scrollToPreference(key)
