@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
+import android.util.Log
 import java.io.IOException
 
 class EpgSource(val id: Long, val url: String)
@@ -21,6 +22,17 @@ object EpgRepository {
 
     fun updateSource(id: Long, url: String) {
         db.update("epg_sources", ContentValues().apply { put("url", url) }, "id = ?", arrayOf(id.toString()))
+    }
+
+    /** A source that cannot be read keeps the programmes stored from it. */
+    fun loadSources(sourceIds: List<Long>) {
+        for (id in sourceIds) {
+            try {
+                loadSource(id)
+            } catch (e: IOException) {
+                Log.w("EpgRepository", "EPG source $id could not be read", e)
+            }
+        }
     }
 
     @Throws(IOException::class)

@@ -1,9 +1,7 @@
 package unnamed
 
-import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.io.IOException
 
 object ProgramRepository {
     private const val COLUMNS = "epg_id, start, stop, title, description"
@@ -13,14 +11,7 @@ object ProgramRepository {
 
     suspend fun fetchPrograms(epgId: String, sourceId: Long?, since: Long?): List<Program> =
         withContext(Dispatchers.IO) {
-            val sourceIds = sourceId?.let(::listOf) ?: EpgRepository.sources().map { it.id }
-            for (id in sourceIds) {
-                try {
-                    EpgRepository.loadSource(id)
-                } catch (e: IOException) {
-                    Log.w("ProgramRepository", "EPG source $id could not be read", e)
-                }
-            }
+            EpgRepository.loadSources(sourceId?.let(::listOf) ?: EpgRepository.sources().map { it.id })
             query(epgId, sourceId, since)
         }
 

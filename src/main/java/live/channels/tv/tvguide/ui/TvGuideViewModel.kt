@@ -70,7 +70,7 @@ class TvGuideViewModel : ViewModel() {
             for (playlist in PlaylistRepository.playlists()) {
                 PlaylistRepository.reloadPlaylist(playlist.id)
             }
-            loadEpg(EpgRepository.sources().map { it.id })
+            EpgRepository.loadSources(EpgRepository.sources().map { it.id })
         }
     }
 
@@ -78,7 +78,7 @@ class TvGuideViewModel : ViewModel() {
         job?.cancel()
         refreshing.value = true
         job = viewModelScope.launch {
-            withContext(Dispatchers.IO) { loadEpg(EpgRepository.sources().map { it.id }) }
+            withContext(Dispatchers.IO) { EpgRepository.loadSources(EpgRepository.sources().map { it.id }) }
             refreshing.value = false
             onDone()
         }
@@ -147,18 +147,8 @@ class TvGuideViewModel : ViewModel() {
 fun addPlaylistWithEpg(location: String): Long {
     val name = location.trimEnd('/').substringAfterLast('/').substringBeforeLast('.').ifEmpty { location }
     val id = PlaylistRepository.addPlaylist(name, location)
-    PlaylistRepository.playlist(id)?.epgSourceId?.let { loadEpg(listOf(it)) }
+    PlaylistRepository.playlist(id)?.epgSourceId?.let { EpgRepository.loadSources(listOf(it)) }
     return id
-}
-
-private fun loadEpg(sourceIds: List<Long>) {
-    for (id in sourceIds) {
-        try {
-            EpgRepository.loadSource(id)
-        } catch (e: IOException) {
-            Log.w(TAG, "EPG source $id could not be read", e)
-        }
-    }
 }
 
 private fun settings() = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext())
