@@ -3,10 +3,7 @@ package unnamed
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +19,7 @@ class AppDataTest {
 
     @Test
     fun playlistFromFileGivesItsChannelsInOrderAndSkipsBadEntries() {
-        val id = PlaylistRepository.addPlaylist("Mine", writePlaylist(dir))
+        val id = addMine()
         val groups = PlaylistRepository.groups(id)
         assertEquals(listOf("News", "Movies", ""), groups.map { it.name })
         val news = PlaylistRepository.channels(groups[0].id)
@@ -39,7 +36,7 @@ class AppDataTest {
 
     @Test
     fun unreadableSourceIsReportedAndChangesNothing() {
-        val id = PlaylistRepository.addPlaylist("Mine", writePlaylist(dir))
+        val id = addMine()
         File(PlaylistRepository.playlist(id)!!.url).delete()
         assertThrows(IOException::class.java) { PlaylistRepository.addPlaylist("Gone", File(dir, "missing.m3u").path) }
         assertThrows(IOException::class.java) { PlaylistRepository.reloadPlaylist(id) }
@@ -49,7 +46,7 @@ class AppDataTest {
 
     @Test
     fun xmltvSourceGivesEachChannelsProgrammesAndTheTitleOnAir() {
-        val playlist = PlaylistRepository.playlist(PlaylistRepository.addPlaylist("Mine", writePlaylist(dir)))!!
+        val playlist = PlaylistRepository.playlist(addMine())!!
         EpgRepository.loadSource(playlist.epgSourceId!!)
         val one = ProgramRepository.getCachedPrograms("one.tv", playlist.epgSourceId)!!
         assertEquals(listOf("Morning News", "Weather"), one.map { it.title })
@@ -69,7 +66,7 @@ class AppDataTest {
 
     @Test
     fun playerProgramsViewModelPostsFetchedThenCachedProgrammesAndSkipsTheSameChannel() {
-        val id = PlaylistRepository.addPlaylist("Mine", writePlaylist(dir))
+        val id = addMine()
         val groups = PlaylistRepository.groups(id)
         val one = PlaylistRepository.channels(groups[0].id)[0]
         val film = PlaylistRepository.channels(groups[1].id)[0]
@@ -80,7 +77,6 @@ class AppDataTest {
         val fetched = model.programsData.value!!
         assertEquals(listOf("Morning News", "Weather"), fetched.programs.map { it.title })
 
-        // Stored programmes post at once on this thread.
         model.loadPrograms(1, one, false, false)
         assertTrue(fetched === model.programsData.value)
         model.loadPrograms(1, one, false, true)
@@ -94,13 +90,15 @@ class AppDataTest {
 
     @Test
     fun playlistAndGroupNamesForAStoredGroup() {
-        val id = PlaylistRepository.addPlaylist("Mine", writePlaylist(dir))
+        val id = addMine()
         val names = { group: Long ->
             runBlocking { suspendCoroutineUninterceptedOrReturn { ChannelGroupsFragmentKt.getPlaylistAndGroupNameForGroup(this, AppContextHolder.getContext(), ChannelGroupData(id, group), it) } }
         }
         assertEquals("Mine" to "Movies", names(PlaylistRepository.groups(id)[1].id))
         assertNull(names(99))
     }
+
+    private fun addMine() = PlaylistRepository.addPlaylist("Mine", writePlaylist(dir))
 
     private fun utc(text: String): Long = XmltvParser.parseTime(text)!!
 }

@@ -1,6 +1,8 @@
 package unnamed
 
+import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -23,4 +25,12 @@ fun idleUntil(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** Presses and releases the remote's key ([repeat] > 0: a held key's repeat), then runs main-looper tasks. */
+@JvmOverloads
+fun press(activity: Activity, code: Int, repeat: Int = 0) {
+    activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, repeat))
+    activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_UP, code, 0))
+    shadowOf(Looper.getMainLooper()).idle()
 }

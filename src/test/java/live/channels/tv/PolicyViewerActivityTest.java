@@ -1,9 +1,8 @@
 package live.channels.tv;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.TestDataKt.press;
 
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -28,20 +27,15 @@ public class PolicyViewerActivityTest {
         ShadowWebView page = shadowOf(webView);
         assertTrue(page.getLastLoadedUrl().startsWith("https://sport-tv-guide.live/sportwidget/"));
 
-        // The shadow keeps no history: the loaded page, then one opened from it.
+        // The shadow keeps no history of its own.
         page.pushEntryToHistory(page.getLastLoadedUrl());
         page.pushEntryToHistory("https://sport-tv-guide.live/next");
-        pressBack(activity);
+        press(activity, KeyEvent.KEYCODE_BACK);
         assertEquals(1, page.getGoBackInvocations());
         assertFalse(activity.isFinishing());
 
-        pressBack(activity);
+        press(activity, KeyEvent.KEYCODE_BACK);
         assertEquals(1, page.getGoBackInvocations());
         assertTrue(activity.isFinishing());
-    }
-
-    private static void pressBack(PolicyViewerActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

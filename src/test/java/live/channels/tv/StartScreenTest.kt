@@ -5,9 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import live.channels.tv.commons.ui.view.ProgramTextView
-import live.channels.tv.tvguide.TV
-import live.channels.tv.tvguide.grid
-import live.channels.tv.tvguide.startGuide
+import live.channels.tv.tvguide.*
 import live.channels.tv.tvguide.ui.addPlaylistWithEpg
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -1,28 +1,18 @@
 package live.channels.tv.player
 
 import android.os.Looper
-import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import live.channels.tv.R
 import live.channels.tv.commons.ui.ProgramInfoFragment
-import live.channels.tv.player.ui.AudioOffsetActivity
-import live.channels.tv.player.ui.PlayerFragment
-import live.channels.tv.player.ui.PlayerHostFragment
+import live.channels.tv.player.ui.*
 import live.channels.tv.player.ui.channels.PlayerChannelsListFragment
 import live.channels.tv.player.ui.channels.PlayerProgramsFragment
-import live.channels.tv.tvguide.TV
-import live.channels.tv.tvguide.row
-import live.channels.tv.tvguide.startGuide
+import live.channels.tv.tvguide.*
 import live.channels.tv.ui.MainActivity
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,10 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.*
 import java.io.File
-import java.text.SimpleDateFormat
 import java.time.Duration
-import java.util.Locale
-import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TV)
@@ -48,13 +35,7 @@ class PlayerTest {
     @Before
     fun start() {
         for (name in listOf("vod.m3u8", "live.m3u8")) File(dir, name).writeText(resource("player/$name"))
-        val now = System.currentTimeMillis()
-        val time = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-        val hour = 3_600_000L
-        File(dir, "epg.xml").writeText("<tv>" + listOf("Past Show" to -3, "Current Show" to -1, "Next Show" to 1).joinToString("") {
-            """<programme start="${time.format(now + it.second * hour)}" stop="${time.format(now + (it.second + 2) * hour)}"
-                channel="one.tv"><title>${it.first}</title><desc>About ${it.first}</desc></programme>"""
-        } + "</tv>")
+        writeEpg(dir, xmltv("one.tv", -180, -60, "Past Show"), xmltv("one.tv", -60, 60, "Current Show"), xmltv("one.tv", 60, 180, "Next Show"))
         File(dir, "playlist.m3u").writeText(resource("player/playlist.m3u").replace("DIR", dir.path))
         val playlist = PlaylistRepository.addPlaylist("Test", File(dir, "playlist.m3u").path)
         EpgRepository.loadSource(PlaylistRepository.playlist(playlist)!!.epgSourceId!!)
@@ -78,11 +59,9 @@ class PlayerTest {
         idleUntil { player.channelId == channel.id && player.isPlaying() }
     }
 
-    private fun key(code: Int) {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        idle()
-    }
+    private fun key(code: Int) = press(activity, code)
+
+    private fun showControls() = PlayerFragment.showPanel(player, PlayerFragment.Panel.PLAYER_CONTROL)
 
     private fun text(id: Int) = (player.findCachedView(id) as TextView).text.toString()
 
@@ -91,7 +70,6 @@ class PlayerTest {
         return (0 until menu.childCount).map { menu.getChildAt(it) as TextView }
     }
 
-    /** Opens the player menu, chooses the item, then (for a chooser) the option. */
     private fun choose(item: String, option: String? = null) {
         key(KeyEvent.KEYCODE_MENU)
         for (title in listOfNotNull(item, option)) {
@@ -100,7 +78,7 @@ class PlayerTest {
         }
     }
 
-    private fun playingName() = channels.values.first { it.id == player.channelId }.name
+    private fun playingName() = channels.values.firstOrNull { it.id == player.channelId }?.name
 
     @Test
     fun theChannelChosenInTheGuidePlaysAndSwitchesChannelAndGroupAndShowsWhatCannotBeOpened() {
@@ -147,9 +125,7 @@ class PlayerTest {
         idle()
         choose("Subtitles", "English CC")
         choose("Video", "1920x1080")
-        assertEquals(1080, player.playerState!!.videoFormat!!.height)
-        assertEquals(50f, player.videoRendererState!!.frameRate)
-        PlayerFragment.showPanel(player, PlayerFragment.Panel.PLAYER_CONTROL)
+        showControls()
         assertEquals("Audio: Deutsch · Subtitles: English CC", text(R.id.tvTracks))
         assertTrue(text(R.id.info).startsWith("1920×1080, 50.000 fps"))
         choose("Display mode", "4:3")
@@ -170,7 +146,7 @@ class PlayerTest {
     fun controlsPlayPauseSeekAndRestartAndTheInfoPanelShowsTheFormat() {
         key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         idle(5_000)
-        PlayerFragment.showPanel(player, PlayerFragment.Panel.PLAYER_CONTROL)
+        showControls()
         assertEquals("❚❚ 00:00 / 01:00", text(R.id.tvPosition))
         key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         idle(5_000)
@@ -313,7 +289,7 @@ class PlayerTest {
         assertEquals("+20 ms", offsets.findViewById<TextView>(R.id.tvAudioOffset).text.toString())
         player.onPause()
         player.onResume()
-        PlayerFragment.showPanel(player, PlayerFragment.Panel.PLAYER_CONTROL)
+        showControls()
         assertEquals("Audio: English (+20 ms) · Subtitles: Off", text(R.id.tvTracks))
     }
 

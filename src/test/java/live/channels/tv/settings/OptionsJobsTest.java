@@ -2,11 +2,11 @@ package live.channels.tv.settings;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ChannelOptions.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -14,13 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.picker.Picker;
 import androidx.leanback.widget.picker.PickerColumn;
-import androidx.preference.ListPreference;
-import androidx.preference.PreferenceManager;
-import androidx.preference.SwitchPreference;
+import androidx.preference.*;
 
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.List;
+import java.util.*;
 
 import live.channels.tv.R;
 import live.channels.tv.settings.ui.OptionsFragment;
@@ -28,21 +24,12 @@ import live.channels.tv.settings.ui.channeloptions.ChannelOptionsActivity;
 import live.channels.tv.settings.ui.channeloptions.ChannelOptionsFragment;
 import live.channels.tv.settings.ui.groupoptions.GroupOptionsActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AppContextHolder;
-import unnamed.AppDatabase;
-import unnamed.Channel;
-import unnamed.ChannelGroup;
-import unnamed.ChannelGroupData;
-import unnamed.ChannelOptions;
-import unnamed.PlaylistRepository;
-import unnamed.TestDataKt;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptionsJobsTest {
@@ -95,13 +82,14 @@ public class OptionsJobsTest {
     }
 
     @Test
-    public void channelOptionsShowAndStoreTheChannelsOwnValues() {
-        repository.setChannelOption(one.id, ChannelOptions.AUDIO_DECODER_PRIORITY, "software");
+    public void channelOptionsShowAndStoreTheChannelsOwnValuesAndAnUnknownScreenKeyIsAnError() {
+        repository.setChannelOption(one.id, AUDIO_DECODER_PRIORITY, "software");
         SettingsScreens screens = openChannelOptions();
         assertEquals("One HD", screens.screen().findPreference("heading").getTitle());
-        choose(screens, "videoDecoderPriority", ChannelOptions.VIDEO_DECODER_PRIORITY, "", 2);
-        choose(screens, "audioDecoderPriority", ChannelOptions.AUDIO_DECODER_PRIORITY, "software", 1);
-        choose(screens, "useExternalPlayer", ChannelOptions.USE_EXTERNAL_PLAYER, "", 1);
+        assertEquals("Unhandled preference, key: unknownScreen", screens.unknownKeyError());
+        choose(screens, "videoDecoderPriority", VIDEO_DECODER_PRIORITY, "", 2);
+        choose(screens, "audioDecoderPriority", AUDIO_DECODER_PRIORITY, "software", 1);
+        choose(screens, "useExternalPlayer", USE_EXTERNAL_PLAYER, "", 1);
 
         VerticalGridView hourSteps = timeOffsetPicker(screens).findViewById(R.id.column);
         hourSteps.setSelectedPosition(hourSteps.getSelectedPosition() + 1);
@@ -112,76 +100,66 @@ public class OptionsJobsTest {
         PickerColumn hours = timeOffsetPicker(screens).getColumnAt(0);
         assertEquals("+1 h", hours.getLabelFor(hours.getCurrentValue()));
 
-        assertEquals("software", ChannelOptions.videoDecoderPriority(one.id));
-        assertEquals("hardware", ChannelOptions.audioDecoderPriority(one.id));
-        assertTrue(ChannelOptions.useExternalPlayer(one.id));
-        assertEquals(60, ChannelOptions.tvGuideTimeOffset(one.id));
-        assertEquals("hardware", ChannelOptions.videoDecoderPriority(two.id));
+        assertEquals("software", videoDecoderPriority(one.id));
+        assertEquals("hardware", audioDecoderPriority(one.id));
+        assertTrue(useExternalPlayer(one.id));
+        assertEquals(60, tvGuideTimeOffset(one.id));
+        assertEquals("hardware", videoDecoderPriority(two.id));
     }
 
     @Test
     public void groupOptionsStoreTheGroupsValuesAndTellTheOpenerWhatChanged() {
         SettingsScreens screens = openGroupOptions();
         assertEquals("News", screens.screen().findPreference("heading").getTitle());
-        choose(screens, "channelsSorting", ChannelOptions.CHANNELS_SORTING, "", 2);
-        choose(screens, "groupsSorting", ChannelOptions.GROUPS_SORTING, "", 3);
-        choose(screens, "useExternalPlayer", ChannelOptions.USE_EXTERNAL_PLAYER, "", 1);
+        choose(screens, "channelsSorting", CHANNELS_SORTING, "", 2);
+        choose(screens, "groupsSorting", GROUPS_SORTING, "", 3);
+        choose(screens, "useExternalPlayer", USE_EXTERNAL_PLAYER, "", 1);
         screens.click("manageGroups");
         assertTrue(((SwitchPreference) screens.screen().findPreference("group" + movies.getId())).isChecked());
         screens.click("group" + movies.getId());
         screens.press(KeyEvent.KEYCODE_BACK);
         screens.press(KeyEvent.KEYCODE_BACK);
 
-        assertEquals("name", ChannelOptions.channelsSorting(news.getId()));
-        assertEquals("playlist", ChannelOptions.channelsSorting(movies.getId()));
-        assertEquals("number", ChannelOptions.groupsSorting(playlistId));
-        assertTrue(ChannelOptions.isGroupHidden(movies.getId()));
-        assertTrue(ChannelOptions.useExternalPlayer(two.id));
+        assertEquals("name", channelsSorting(news.getId()));
+        assertEquals("playlist", channelsSorting(movies.getId()));
+        assertEquals("number", groupsSorting(playlistId));
+        assertTrue(isGroupHidden(movies.getId()));
+        assertTrue(useExternalPlayer(two.id));
         assertTrue(screens.activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screens.activity).getResultCode());
-        assertEquals(new HashSet<>(Arrays.asList(ChannelOptions.CHANNELS_SORTING, ChannelOptions.GROUPS_SORTING,
-                        ChannelOptions.USE_EXTERNAL_PLAYER, ChannelOptions.HIDDEN)),
+        assertEquals(new HashSet<>(Arrays.asList(CHANNELS_SORTING, GROUPS_SORTING,
+                        USE_EXTERNAL_PLAYER, HIDDEN)),
                 new HashSet<>(shadowOf(screens.activity).getResultIntent().getStringArrayListExtra(GroupOptionsActivity.EXTRA_CHANGED)));
     }
 
     @Test
     public void argsSurviveAParcel() {
         ChannelGroupData group = new ChannelGroupData(playlistId, news.getId());
-        ChannelOptionsActivity.Args channel = new ChannelOptionsActivity.Args(one.id, group);
-        assertEquals(channel, throughParcel(channel, ChannelOptionsActivity.Args.CREATOR));
-        assertEquals(group, ((GroupOptionsActivity.Args) throughParcel(new GroupOptionsActivity.Args(group),
-                GroupOptionsActivity.Args.CREATOR)).group);
-    }
-
-    private static Object throughParcel(Parcelable value, Parcelable.Creator<?> creator) {
         Parcel parcel = Parcel.obtain();
-        value.writeToParcel(parcel, 0);
+        new ChannelOptionsActivity.Args(one.id, group).writeToParcel(parcel, 0);
+        new GroupOptionsActivity.Args(group).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        return creator.createFromParcel(parcel);
-    }
-
-    @Test
-    public void aScreenKeyThatChannelOptionsDoNotRouteIsAnError() {
-        assertEquals("Unhandled preference, key: unknownScreen", openChannelOptions().unknownKeyError());
+        assertEquals(new ChannelOptionsActivity.Args(one.id, group), ChannelOptionsActivity.Args.CREATOR.createFromParcel(parcel));
+        assertEquals(group, GroupOptionsActivity.Args.CREATOR.createFromParcel(parcel).group);
     }
 
     @Test
     public void theChannelsChoiceComesBeforeItsGroupsAndTheGroupsBeforeTheAppSetting() {
-        String name = ChannelOptions.USE_EXTERNAL_PLAYER;
+        String name = USE_EXTERNAL_PLAYER;
         PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext()).edit().putBoolean(name, true).apply();
-        assertTrue(ChannelOptions.useExternalPlayer(one.id));
+        assertTrue(useExternalPlayer(one.id));
         repository.setGroupOption(news.getId(), name, "false");
-        assertFalse(ChannelOptions.useExternalPlayer(one.id));
+        assertFalse(useExternalPlayer(one.id));
         repository.setChannelOption(one.id, name, "true");
-        assertTrue(ChannelOptions.useExternalPlayer(one.id));
+        assertTrue(useExternalPlayer(one.id));
         repository.setChannelOption(one.id, name, "");
-        assertFalse(ChannelOptions.useExternalPlayer(one.id));
+        assertFalse(useExternalPlayer(one.id));
     }
 
     @Test
     public void groupOptionsLeftAsTheyWereReportNoChange() {
         SettingsScreens screens = openGroupOptions();
-        choose(screens, "channelsSorting", ChannelOptions.CHANNELS_SORTING, "", 0);
+        choose(screens, "channelsSorting", CHANNELS_SORTING, "", 0);
         screens.press(KeyEvent.KEYCODE_BACK);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screens.activity).getResultCode());
     }

@@ -5,37 +5,62 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.Button;
+import android.view.ViewGroup;
 
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
-import androidx.preference.TwoStatePreference;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.picker.Picker;
+import androidx.preference.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.*;
 
 import live.channels.tv.R;
 import live.channels.tv.commons.ui.PinDialog;
 import live.channels.tv.settings.ui.SettingsFragment;
-import live.channels.tv.settings.ui.appearance.PlayerMenuPositionsFragment;
+import live.channels.tv.settings.ui.about.PolicyViewerActivity;
+import live.channels.tv.settings.ui.appearance.*;
+import live.channels.tv.settings.ui.commons.GroupPositionsFragment;
+import live.channels.tv.settings.ui.general.GeneralSettingsFragment;
 import live.channels.tv.settings.ui.parentalcontrols.ParentalControlsSettingsFragment;
+import live.channels.tv.settings.ui.playlists.PlaylistPositionsFragment;
 import live.channels.tv.settings.ui.playlists.PlaylistsFragment;
 import live.channels.tv.settings.ui.tvguide.TvGuideSettingsFragment;
+import live.channels.tv.unlock.ui.UnlockPremiumActivity;
 
-import org.junit.Test;
+import standin.LogServer;
+
+import org.junit.*;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.*;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
     private final SettingsScreens screens = new SettingsScreens();
+    private final PlaylistRepository repository = PlaylistRepository.INSTANCE;
+    private final File dir = screens.activity.getFilesDir();
+
+    @After
+    public void closeDatabase() {
+        AppDatabase.release();
+    }
 
     @Test
-    public void everyRoutedScreenOpensStoresAChangeAndBackReturns() {
+    public void everyRoutedScreenOpensStoresAChangeAndBackReturnsAndAnUnknownKeyIsAnError() {
         assertEquals(SettingsFragment.class, screens.top().getClass());
         List<String> opened = new ArrayList<>();
         openScreensBelow(screens.screen().getPreferenceScreen(), opened);
@@ -44,6 +69,7 @@ public class SettingsJobsTest {
         SettingsScreens.enter(R.id.pin, PinDialog.DEFAULT_PIN);
         openScreensBelow(screens.screen().getPreferenceScreen(), opened);
         assertEquals(26, opened.size());
+        assertEquals("Unhandled preference, key: unknownScreen", screens.unknownKeyError());
     }
 
     /** Opens each nested screen under group, changes its first value, goes deeper, and goes back. */
@@ -82,29 +108,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void aScreenKeyThatIsNotRoutedIsAnError() {
-        assertEquals("Unhandled preference, key: unknownScreen", screens.unknownKeyError());
-    }
-
-    @Test
-    public void eachProtectedSectionOpensOnlyOnTheRightPin() {
-        String[] keys = {"parentalControls", "playlists", "tvGuide"};
-        Class<?>[] sections = {ParentalControlsSettingsFragment.class, PlaylistsFragment.class, TvGuideSettingsFragment.class};
-        for (int i = 0; i < keys.length; i++) {
-            screens.click(keys[i]);
-            SettingsScreens.enter(R.id.pin, "9999");
-            assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
-            assertEquals(SettingsFragment.class, screens.top().getClass());
-
-            screens.click(keys[i]);
-            SettingsScreens.enter(R.id.pin, PinDialog.DEFAULT_PIN);
-            assertEquals(sections[i], screens.top().getClass());
-            screens.press(KeyEvent.KEYCODE_BACK);
-        }
-    }
-
-    @Test
-    public void parentalControlsChangesThePin() {
+    public void parentalControlsChangesThePinAndEachProtectedSectionOpensOnlyOnTheRightPin() {
         screens.click("parentalControls");
         SettingsScreens.enter(R.id.pin, PinDialog.DEFAULT_PIN);
         screens.click("changePin");
@@ -114,15 +118,30 @@ public class SettingsJobsTest {
         SettingsScreens.enter(R.id.pin, "1234");
         screens.press(KeyEvent.KEYCODE_BACK);
 
-        screens.click("playlists");
-        SettingsScreens.enter(R.id.pin, "1234");
-        assertEquals(PlaylistsFragment.class, screens.top().getClass());
+        String[] keys = {"parentalControls", "playlists", "tvGuide"};
+        Class<?>[] sections = {ParentalControlsSettingsFragment.class, PlaylistsFragment.class, TvGuideSettingsFragment.class};
+        for (int i = 0; i < keys.length; i++) {
+            screens.click(keys[i]);
+            SettingsScreens.enter(R.id.pin, PinDialog.DEFAULT_PIN);
+            assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
+            assertEquals(SettingsFragment.class, screens.top().getClass());
+
+            screens.click(keys[i]);
+            SettingsScreens.enter(R.id.pin, "1234");
+            assertEquals(sections[i], screens.top().getClass());
+            screens.press(KeyEvent.KEYCODE_BACK);
+        }
     }
 
     @Test
-    public void playerMenuItemIsPickedUpMovedAndDroppedByBack() {
-        PlayerMenuPositionsFragment editor = openPlayerMenuPositions();
+    public void playerMenuItemIsPickedUpMovedAndDroppedAndTheTopItemDoesNotMoveUp() {
+        screens.click("appearancePlayer");
+        screens.click("playerMenuPositions");
+        PlayerMenuPositionsFragment editor = (PlayerMenuPositionsFragment) screens.top();
         screens.pickUpFirstItem();
+        screens.press(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(0, editor.selectedPosition);
+        assertNull(screens.settings().getString(PlayerMenuPositionsFragment.ORDER_KEY, null));
         screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(1, editor.selectedPosition);
         assertTrue(screens.settings().getString(PlayerMenuPositionsFragment.ORDER_KEY, "").startsWith("TV guide,Channels,"));
@@ -130,25 +149,10 @@ public class SettingsJobsTest {
         screens.press(KeyEvent.KEYCODE_BACK);
         assertEquals(-1, editor.selectedPosition);
         assertSame(editor, screens.top());
+        screens.pickUpFirstItem().performClick();
+        assertEquals(-1, editor.selectedPosition);
         screens.press(KeyEvent.KEYCODE_BACK);
         assertEquals("appearancePlayer", screens.screen().getPreferenceScreen().getKey());
-    }
-
-    @Test
-    public void anItemAtTheTopDoesNotMoveUp() {
-        PlayerMenuPositionsFragment editor = openPlayerMenuPositions();
-        Button first = screens.pickUpFirstItem();
-        screens.press(KeyEvent.KEYCODE_DPAD_UP);
-        assertEquals(0, editor.selectedPosition);
-        assertNull(screens.settings().getString(PlayerMenuPositionsFragment.ORDER_KEY, null));
-        first.performClick();
-        assertEquals(-1, editor.selectedPosition);
-    }
-
-    private PlayerMenuPositionsFragment openPlayerMenuPositions() {
-        screens.click("appearancePlayer");
-        screens.click("playerMenuPositions");
-        return (PlayerMenuPositionsFragment) screens.top();
     }
 
     @Test
@@ -164,5 +168,172 @@ public class SettingsJobsTest {
         Intent restart = shadowOf(screens.activity.getApplication()).getNextStartedActivity();
         assertEquals("live.channels.tv.ui.MainActivity", restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    private void open(String section) {
+        screens.click(section);
+        SettingsScreens.enter(R.id.pin, PinDialog.DEFAULT_PIN);
+    }
+
+    private void add(String location, int playlists) {
+        screens.click("addPlaylist");
+        SettingsScreens.enter(android.R.id.edit, location);
+        TestDataKt.idleUntil(() -> screens.screen().findPreference("playlistList") != null
+                && ((PreferenceGroup) screens.screen().findPreference("playlistList")).getPreferenceCount() == playlists);
+    }
+
+    @Test
+    public void playlistsAreAddedFromAFileAndFromALocalUrlWithTheirChannelsAndReordered() throws Exception {
+        byte[] body = Files.readAllBytes(new File(TestDataKt.writePlaylist(dir)).toPath());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/web.m3u", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            open("playlists");
+            add(TestDataKt.writePlaylist(dir), 1);
+            add("http://127.0.0.1:" + server.getAddress().getPort() + "/web.m3u", 2);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(3, repository.groups(2).size());
+
+        screens.click("playlistPositions");
+        assertTrue(screens.top() instanceof PlaylistPositionsFragment);
+        screens.pickUpFirstItem();
+        screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("web", repository.playlists().get(0).getName());
+    }
+
+    @Test
+    public void aPlaylistsScreensStoreTheirChanges() {
+        open("playlists");
+        add(TestDataKt.writePlaylist(dir), 1);
+        screens.click("playlist_1");
+
+        screens.click("status");
+        TestDataKt.idleUntil(() -> screens.screen().findPreference("status").getSummary() != null);
+        assertEquals("3 groups, 4 channels", screens.screen().findPreference("status").getSummary().toString());
+        screens.press(KeyEvent.KEYCODE_BACK);
+
+        screens.click("tvgUrl");
+        screens.click("tvgUrl");
+        SettingsScreens.enter(android.R.id.edit, "/tv/guide.xml");
+        TestDataKt.idleUntil(() -> "/tv/guide.xml".equals(EpgRepository.INSTANCE.sources().get(0).getUrl()));
+        screens.press(KeyEvent.KEYCODE_BACK);
+
+        screens.click("catchup");
+        screens.choose("catchup_type", 1);
+        assertEquals("append", screens.settings().getString("playlist_1_catchup_type", null));
+        screens.click("timeOffset");
+        ViewGroup picker = (ViewGroup) screens.top().requireView();
+        ((Picker) picker.getChildAt(0)).setColumnValue(0, 3, false);
+        picker.getChildAt(1).performClick();
+        SettingsScreens.idle();
+        assertEquals(3, screens.settings().getInt("playlist_1_catchup_time_offset", 0));
+        screens.press(KeyEvent.KEYCODE_BACK);
+
+        screens.click("logos");
+        screens.choose("logos_priority", 1);
+        assertEquals("tv_guide", screens.settings().getString("playlist_1_logos_priority", null));
+        screens.press(KeyEvent.KEYCODE_BACK);
+
+        ChannelGroup news = repository.groups(1).get(0);
+        screens.click("group_" + news.getId());
+        assertTrue(screens.top() instanceof GroupPositionsFragment);
+        screens.pickUpFirstItem();
+        screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("Two", repository.channels(news.getId()).get(0).getName());
+    }
+
+    @Test
+    public void aTvGuideSourceIsAddedAndEdited() throws Exception {
+        File guide = new File(dir, "guide.xml");
+        Files.write(guide.toPath(), TestDataKt.resource("epg.xml").getBytes());
+        open("tvGuide");
+        screens.click("tvGuideSources");
+        screens.click("addSource");
+        SettingsScreens.enter(android.R.id.edit, "/missing.xml");
+        TestDataKt.idleUntil(() -> EpgRepository.INSTANCE.sources().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        screens.click("1");
+
+        screens.click("url");
+        SettingsScreens.enter(android.R.id.edit, guide.getPath());
+        assertEquals(guide.getPath(), EpgRepository.INSTANCE.source(1).getUrl());
+        screens.click("load");
+        TestDataKt.idleUntil(() -> "Updated".equals(String.valueOf(screens.screen().findPreference("load").getSummary())));
+    }
+
+    private Intent started() {
+        return shadowOf(screens.activity.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void resetWatchTimeClearsItOnResetAndNotOnCancel() {
+        repository.addWatchTime(1, 5000);
+        assertEquals(5000, answerResetQuestion(1));
+        assertEquals(0, answerResetQuestion(0));
+    }
+
+    /** Opens the question from the settings and clicks the action; returns the watch time that is left. */
+    private long answerResetQuestion(int action) {
+        screens.click("resetWatchTime");
+        Intent intent = started();
+        assertEquals(ResetWatchTimeActivity.class.getName(), intent.getComponent().getClassName());
+        ResetWatchTimeActivity question = Robolectric.buildActivity(ResetWatchTimeActivity.class, intent).setup().get();
+        SettingsScreens.idle();
+        GuidedStepSupportFragment step = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(question.getSupportFragmentManager());
+        step.getGuidedActionsStylist().getActionsGridView().findViewHolderForAdapterPosition(action).itemView.performClick();
+        TestDataKt.idleUntil(() -> question.isFinishing() && (action == 1 || repository.watchTime(1) == 0));
+        return repository.watchTime(1);
+    }
+
+    @Test
+    public void sendLogsUploadsTheLogToTheLogServerAndShowsDone() throws Exception {
+        try (LogServer server = LogServer.start(0, folder.getRoot())) {
+            screens.click("about");
+            screens.click("log_server");
+            SettingsScreens.enter(android.R.id.edit, server.url());
+            screens.click("sendLogs");
+            TestDataKt.idleUntil(() -> "Done".equals(String.valueOf(screens.screen().findPreference("sendLogs").getSummary())));
+        }
+        File[] files = new File(folder.getRoot(), "files").listFiles();
+        assertTrue(files[0].getName().endsWith("log.txt"));
+        assertTrue(new String(Files.readAllBytes(files[0].toPath())).contains("beginning of main"));
+        File log = new File(folder.getRoot(), "classes/Log").listFiles()[0];
+        assertTrue(new String(Files.readAllBytes(log.toPath())).contains("\"versionCode\":1"));
+    }
+
+    @Test
+    public void thePolicyPageAndTheUnlockScreenOpenFromSettings() {
+        screens.click("unlockPremium");
+        assertEquals(UnlockPremiumActivity.class.getName(), started().getComponent().getClassName());
+        screens.click("about");
+        screens.click("policy");
+        assertEquals(PolicyViewerActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBackupWrittenToAFolderIsRestoredFromThere() {
+        repository.addWatchTime(1, 5000);
+        screens.settings().edit().putString("font_size", "small").putBoolean("shieldFix", true).commit();
+        screens.click("general");
+        screens.click("backup");
+        screens.click(".");
+        TestDataKt.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Backup written", ShadowToast.getTextOfLatestToast());
+
+        repository.addWatchTime(1, 1000);
+        screens.settings().edit().clear().putString("font_size", "large").commit();
+        screens.click("restore");
+        screens.click(GeneralSettingsFragment.BACKUP_NAME);
+        assertEquals(5000, repository.watchTime(1));
+        assertEquals("small", screens.settings().getString("font_size", null));
+        assertTrue(screens.settings().getBoolean("shieldFix", false));
+        assertTrue(screens.top().getChildFragmentManager().getFragments().get(0) instanceof RestartAppDialog);
     }
 }

@@ -7,20 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
+import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.preference.LeanbackSettingsFragmentCompat;
-import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceManager;
-import androidx.preference.PreferenceScreen;
+import androidx.preference.*;
 import androidx.recyclerview.widget.RecyclerView;
 
 import live.channels.tv.R;
@@ -29,7 +22,9 @@ import live.channels.tv.settings.ui.SettingsActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** SettingsActivity, or another settings container's activity, as a user drives it: screens, clicks, keys, dialogs. */
+import unnamed.TestDataKt;
+
+/** A settings container's activity as a user drives it: screens, clicks, keys, dialogs. */
 final class SettingsScreens {
     final FragmentActivity activity;
 
@@ -62,14 +57,12 @@ final class SettingsScreens {
         return (PreferenceFragmentCompat) top();
     }
 
-    /** The container's error when asked to show a screen whose key it does not route. */
     String unknownKeyError() {
         PreferenceScreen unknown = screen().getPreferenceManager().createPreferenceScreen(activity);
         unknown.setKey("unknownScreen");
         return assertThrows(IllegalStateException.class, () -> container().onPreferenceStartScreen(screen(), unknown)).getMessage();
     }
 
-    /** Clicks the entry of the shown screen, as a user selects it and presses OK. */
     void click(String key) {
         RecyclerView list = screen().getListView();
         int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
@@ -91,12 +84,9 @@ final class SettingsScreens {
     }
 
     void press(int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
+        TestDataKt.press(activity, keyCode);
     }
 
-    /** Clicks a list entry and picks its item in the list dialog. */
     void choose(String key, int item) {
         click(key);
         shadowOf(dialog()).clickOnItem(item);

@@ -1,7 +1,5 @@
 package live.channels.tv.tvguide
 
-import android.os.Looper
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,7 +9,6 @@ import live.channels.tv.R
 import live.channels.tv.commons.ui.view.CustomVerticalGridView
 import live.channels.tv.ui.MainActivity
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import unnamed.writePlaylist
 import java.io.File
 import java.text.SimpleDateFormat
@@ -21,18 +18,19 @@ import java.util.Locale
 /** A TV's screen: the UI mode type television, 960 by 540. */
 const val TV = "w960dp-h540dp-land-television"
 
+/** An XMLTV programme of [channel] from [from] to [to] minutes from now. */
+fun xmltv(channel: String, from: Int, to: Int, title: String): String {
+    val format = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US)
+    val at = { minutes: Int -> format.format(Date(System.currentTimeMillis() + minutes * 60_000L)) }
+    return "<programme start=\"${at(from)}\" stop=\"${at(to)}\" channel=\"$channel\"><title>$title</title><desc>About $title</desc></programme>"
+}
+
+fun writeEpg(dir: File, vararg programmes: String) = File(dir, "epg.xml").writeText("<tv>${programmes.joinToString("")}</tv>")
+
 /** Writes the test playlist with an EPG whose programmes run around now; returns the playlist's path. */
 fun writeGuideData(dir: File, titleOnOne: String = "Now on One"): String {
     val playlist = writePlaylist(dir)
-    val format = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US)
-    val now = System.currentTimeMillis()
-    fun programme(channel: String, from: Int, to: Int, title: String) =
-        "<programme start=\"${format.format(Date(now + from * 60_000L))}\" " +
-            "stop=\"${format.format(Date(now + to * 60_000L))}\" channel=\"$channel\"><title>$title</title></programme>"
-    File(dir, "epg.xml").writeText(
-        "<tv>" + programme("one.tv", -30, 30, titleOnOne) + programme("one.tv", 30, 90, "Next on One") +
-            programme("two.tv", -10, 50, "Now on Two") + "</tv>"
-    )
+    writeEpg(dir, xmltv("one.tv", -30, 30, titleOnOne), xmltv("one.tv", 30, 90, "Next on One"), xmltv("two.tv", -10, 50, "Now on Two"))
     return playlist
 }
 
@@ -56,9 +54,3 @@ fun programme(activity: MainActivity, position: Int, index: Int): String? {
 }
 
 fun texts(list: ViewGroup): List<String> = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
-
-fun press(activity: MainActivity, code: Int, repeat: Int = 0) {
-    activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, repeat))
-    activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_UP, code, 0))
-    shadowOf(Looper.getMainLooper()).idle()
-}

@@ -2,6 +2,7 @@ package live.channels.tv.unlock.ui;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.TestDataKt.*;
 
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -17,12 +18,10 @@ import live.channels.tv.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import standin.UnlockServer;
-import unnamed.TestDataKt;
+
 import unnamed.UnlockManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class UnlockPremiumActivityTest {
                     .putString(UnlockManager.SERVER_ADDRESS_KEY, server.address()).commit();
             UnlockPremiumActivity activity = Robolectric.buildActivity(UnlockPremiumActivity.class).setup().get();
             UnlockPremiumFragment step = (UnlockPremiumFragment) content(activity);
-            TestDataKt.idleUntil(() -> REFUSED.equals(description(step, 0)) && REFUSED.equals(description(step, 1)));
+            idleUntil(() -> REFUSED.equals(description(step, 0)) && REFUSED.equals(description(step, 1)));
 
             step.getActionItemView(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -58,20 +57,20 @@ public class UnlockPremiumActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         SubscriptionFragment subscription = (SubscriptionFragment) content(activity);
         subscription.consumesBack = true;
-        pressBack(activity);
+        press(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(content(activity) instanceof SubscriptionFragment);
         subscription.consumesBack = false;
-        pressBack(activity);
+        press(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(content(activity) instanceof UnlockPremiumFragment);
 
         ((GuidedStepSupportFragment) content(activity)).getActionItemView(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(content(activity) instanceof ActivationFragment);
-        pressBack(activity);
+        press(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(content(activity) instanceof UnlockPremiumFragment);
         assertFalse(activity.isFinishing());
 
-        pressBack(activity);
+        press(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isFinishing());
     }
 
@@ -81,11 +80,5 @@ public class UnlockPremiumActivityTest {
 
     private static String description(GuidedStepSupportFragment step, int position) {
         return ((TextView) step.getActionItemView(position).findViewById(R.id.guidedactions_item_description)).getText().toString();
-    }
-
-    private static void pressBack(UnlockPremiumActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
