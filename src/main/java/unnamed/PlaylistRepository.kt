@@ -109,6 +109,14 @@ object PlaylistRepository {
     /** The favourite channels of every playlist, in playlist order. */
     fun favorites(): List<Channel> = queryChannels("c.favorite = 1 ORDER BY p.position, p.id, c.number")
 
+    /** The channels whose name holds [query], in playlist order. */
+    fun searchChannels(query: String): List<Channel> =
+        queryChannels("c.name LIKE ? ORDER BY p.position, p.id, c.number", "%$query%")
+
+    /** The channels that show the EPG channel [epgId], in playlist order. */
+    fun channelsWithEpgId(epgId: String): List<Channel> =
+        queryChannels("c.epg_id = ? ORDER BY p.position, p.id, c.number", epgId)
+
     private fun queryChannels(where: String, vararg args: String): List<Channel> =
         db.rawQuery(
             "SELECT ${Channel.COLUMNS} FROM channels c JOIN playlists p ON p.id = c.playlist_id WHERE $where",

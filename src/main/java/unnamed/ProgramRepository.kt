@@ -49,6 +49,12 @@ object ProgramRepository {
         ).readAll { it.getString(0) }
     }
 
+    /** The programmes whose title holds [query], by start time. */
+    fun search(query: String): List<Program> =
+        AppDatabase.get().readableDatabase.rawQuery(
+            "SELECT $COLUMNS FROM programs WHERE title LIKE ? ORDER BY start", arrayOf("%$query%"),
+        ).readAll(::readProgram)
+
     private fun query(epgId: String, sourceId: Long?, since: Long?): List<Program> {
         val where = StringBuilder("epg_id = ? AND stop > ?")
         val args = arrayListOf(epgId, (since ?: Long.MIN_VALUE).toString())
@@ -58,8 +64,11 @@ object ProgramRepository {
         }
         return AppDatabase.get().readableDatabase.rawQuery(
             "SELECT $COLUMNS FROM programs WHERE $where ORDER BY start", args.toTypedArray(),
-        ).readAll { Program(it.getString(0), it.getLong(1), it.getLong(2), it.getString(3), it.getString(4)) }
+        ).readAll(::readProgram)
     }
+
+    private fun readProgram(c: android.database.Cursor) =
+        Program(c.getString(0), c.getLong(1), c.getLong(2), c.getString(3), c.getString(4))
 }
 
 /** When a programme starts on one channel: the channel's EPG id, its source (null: any source) and the time. */

@@ -2,7 +2,9 @@ package live.channels.tv;
 
 import android.app.Application;
 
+import unnamed.AppContainer;
 import unnamed.AppContextHolder;
+import unnamed.MainNavigatorImpl;
 
 /** The app: sets up what its parts need before any screen starts. */
 public class App extends Application {
@@ -10,5 +12,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.setContext(this);
+        AppContainer.navigator = MainNavigatorImpl.INSTANCE;
     }
 }

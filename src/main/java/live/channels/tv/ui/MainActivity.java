@@ -10,6 +10,7 @@ import live.channels.tv.player.ui.PlayerFragment;
 import live.channels.tv.player.ui.PlayerHostFragment;
 import live.channels.tv.tvguide.ui.TvGuideFragment;
 
+import unnamed.AppContainer;
 import unnamed.BaseActivity;
 import unnamed.ChannelGroupData;
 import unnamed.PlaybackSource;
@@ -84,7 +85,7 @@ public final class MainActivity extends BaseActivity {
     public PlayerHostFragment showPlayer() {
         PlayerHostFragment host = getPlayerHostFragment();
         if (host == null) {
-            host = new PlayerHostFragment();
+            host = (PlayerHostFragment) AppContainer.navigator.createPlayerHostFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container, host, PLAYER).commitNow();
         }
         setPlayerExpanded(true);

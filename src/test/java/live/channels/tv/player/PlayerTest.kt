@@ -139,7 +139,7 @@ class PlayerTest {
     @Test
     fun menuChoosesTracksDisplayModeTimerAndOpensTheOtherScreens() {
         key(KeyEvent.KEYCODE_MENU)
-        assertEquals(12, menuItems().size)
+        assertEquals(15, menuItems().size)
         assertTrue(menuItems().first().isFocused)
         menuItems().first { it.text == "Audio" }.performClick()
         idle()
@@ -164,6 +164,8 @@ class PlayerTest {
         assertTrue(player.isPlaying())
         idle(60_001)
         assertFalse(player.isPlaying())
+        choose("TV guide")
+        assertTrue(activity.tvGuideFragment!!.isVisible && activity.tvGuideFragment!!.overlayMode)
     }
 
     @Test

@@ -126,15 +126,14 @@ class TvGuideTest {
         assertEquals(activity.getString(R.string.tv_guide_empty), (view(activity, R.id.tvEmpty) as TextView).text)
         assertTrue(view(activity, R.id.btnAddPlaylist).hasFocus())
         assertFalse(view(activity, R.id.vgvGroups).isShown)
-        view(activity, R.id.btnSettings).performClick()
-        assertEquals("live.channels.tv.settings.ui.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
-
         view(activity, R.id.btnAddPlaylist).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         (shadowOf(dialog).view as EditText).setText(writeGuideData(dir))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { programme(activity, 0, 0) == "Now on One" }
         assertTrue(view(activity, R.id.vgvGroups).isShown)
+        view(activity, R.id.btnSettings).performClick()
+        assertEquals("live.channels.tv.settings.ui.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package live.channels.tv.player.ui
 
 import android.app.PictureInPictureParams
-import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.format.DateUtils
@@ -23,7 +22,6 @@ import live.channels.tv.R
 import live.channels.tv.commons.ui.ProgramInfoFragment
 import live.channels.tv.commons.ui.view.FloatingMenu
 import live.channels.tv.player.engine.PlaybackEngine
-import live.channels.tv.settings.ui.SettingsActivity
 import live.channels.tv.settings.ui.playlists.CatchupTimeOffsetFragment
 import unnamed.*
 import unnamed.PlayerState.Selection
@@ -469,6 +467,9 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         return listOf(
             item(R.string.player_controls, PlayerFragmentActions(11, this)),
             item(R.string.player_channels, PlayerChannelsListClickedReference(this)),
+            item(R.string.player_tv_guide, PlayerOpenTvGuideLambda(this, false)),
+            item(R.string.player_groups, PlayerOpenTvGuideLambda(this, true)),
+            item(R.string.player_search, PlayerSearchClickReference(this)),
             item(R.string.player_audio, PlayerAudioTracksClickReference(this)),
             item(R.string.player_subtitles, PlayerClosedCaptionsClickedReference(this)),
             item(R.string.player_video, PlayerFragmentActions(6, this)),
@@ -572,9 +573,9 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
             fragment.playerHost?.enterMultiView()
         }
 
-        @JvmStatic fun onSettingsClicked(fragment: PlayerFragment) {
-            fragment.startActivity(Intent(fragment.requireContext(), SettingsActivity::class.java))
-        }
+        @JvmStatic fun onSettingsClicked(fragment: PlayerFragment) = AppContainer.navigator.openSettings(fragment)
+
+        @JvmStatic fun onSearchClicked(fragment: PlayerFragment) = AppContainer.navigator.openSearch(fragment.activity)
 
         @JvmStatic fun onToggleFavoriteClicked(fragment: PlayerFragment) = fragment.toggleFavorite()
 

@@ -18,6 +18,8 @@ import live.channels.tv.R;
 import live.channels.tv.commons.ui.PinDialog;
 import live.channels.tv.settings.ui.appearance.RestartAppDialog;
 
+import unnamed.AppContainer;
+
 /**
  * The first settings screen, and the base of every screen of res/xml/settings.xml (and, through OptionsFragment,
  * of the channel and group options): it shows the nested screen named by its root key (the whole tree without one).
@@ -67,6 +69,8 @@ public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
             showDialog(PinDialog.newPinInstance());
         } else if ("restartApp".equals(key)) {
             showDialog(new RestartAppDialog());
+        } else if ("unlockPremium".equals(key)) {
+            AppContainer.navigator.openUnlockPremium(this);
         } else {
             return super.onPreferenceTreeClick(preference);
         }

@@ -19,6 +19,7 @@ final class TextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private final OnLineClickListener listener;
+    OnLineClickListener longClickListener;
     private List<String> lines = Collections.emptyList();
     private int chosen = -1;
 
@@ -49,6 +50,12 @@ final class TextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
         };
         view.setOnClickListener(v -> listener.onLineClick(holder.getBindingAdapterPosition()));
+        view.setOnLongClickListener(v -> {
+            if (longClickListener != null) {
+                longClickListener.onLineClick(holder.getBindingAdapterPosition());
+            }
+            return longClickListener != null;
+        });
         return holder;
     }
 

@@ -18,7 +18,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,13 +34,11 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.Job;
 
 import live.channels.tv.R;
-import live.channels.tv.settings.ui.channeloptions.ChannelOptionsActivity;
 import live.channels.tv.commons.ui.view.CustomVerticalGridView;
 import live.channels.tv.commons.ui.view.ProgramTextView;
-import live.channels.tv.settings.ui.SettingsActivity;
-import live.channels.tv.ui.MainActivity;
 
 import unnamed.AnimationUnlockListener;
+import unnamed.AppContainer;
 import unnamed.Channel;
 import unnamed.ChannelGroupData;
 import unnamed.ChannelOptions;
@@ -110,6 +107,7 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         View settings = view.findViewById(R.id.btnSettings);
         settings.setOnClickListener(new TvGuideClickListener(1, this));
         settings.setOnFocusChangeListener(new TvGuideFocusListener(1, this));
+        view.findViewById(R.id.btnOpenSearch).setOnClickListener(v -> AppContainer.navigator.openSearch(requireActivity()));
         view.findViewById(R.id.btnReload).setOnClickListener(new TvGuideChannelsClickListener(this));
         view.findViewById(R.id.btnRefresh).setOnClickListener(new TvGuideChannelsRefreshListener(this));
         view.findViewById(R.id.btnChannels).setOnClickListener(new TvGuideChannelsListClickListener(this));
@@ -295,12 +293,11 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     public void openPlayer(Channel channel, ViewMode viewMode, int number, boolean forceReload) {
         viewModel.setLastChannelId(channel.id);
         adapter.setCurrent(channel.id);
-        FragmentActivity activity = getActivity();
         if (ChannelOptions.useExternalPlayer(channel.id)) {
             startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(channel.url), "video/*"));
-        } else if (activity instanceof MainActivity) {
+        } else {
             ChannelGroupData group = new ChannelGroupData(channel.playlistId, channel.groupId);
-            ((MainActivity) activity).openChannel(channel.id, group, null, forceReload);
+            AppContainer.navigator.openChannel(getActivity(), channel.id, group, null, forceReload);
         }
     }
 
@@ -329,8 +326,7 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     }
 
     private void openChannelOptions(Channel channel) {
-        startActivity(new Intent(requireContext(), ChannelOptionsActivity.class).putExtra("live.channels.tv.settings.Args",
-                new ChannelOptionsActivity.Args(channel.id, new ChannelGroupData(channel.playlistId, channel.groupId))));
+        AppContainer.navigator.openChannelOptions(this, channel.id, new ChannelGroupData(channel.playlistId, channel.groupId));
     }
 
     /** Shows the screen that assigns the channel's TV guide id over the guide, until Back or Assign. */
@@ -445,7 +441,7 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     }
 
     public static void onSettingsClicked(TvGuideChannelsListFragment fragment) {
-        fragment.startActivity(new Intent(fragment.requireContext(), SettingsActivity.class));
+        AppContainer.navigator.openSettings(fragment);
     }
 
     /** Where the rows' programmes come from; null once the list has no view. */

@@ -1,5 +1,7 @@
 package live.channels.tv.tvguide.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import ar.tvplayer.core.ui.BaseFragment;
 
 import live.channels.tv.R;
 
+import unnamed.AppContainer;
 import unnamed.FocusState;
 import unnamed.ViewMode;
 
@@ -51,6 +54,7 @@ public final class TvGuideFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(requireActivity()).get(TvGuideViewModel.class);
         ((VerticalGridView) findCachedViewById(R.id.vgvGroups)).setAdapter(groupsAdapter);
+        groupsAdapter.longClickListener = position -> openGroupOptions(groups.get(position));
         viewModel.getGroups().observe(getViewLifecycleOwner(), groups -> {
             this.groups = groups;
             showGroups();
@@ -128,6 +132,20 @@ public final class TvGuideFragment extends BaseFragment {
             names.add(group.getName());
         }
         groupsAdapter.submit(names, chosen);
+    }
+
+    /** A long press on a group opens its options; the guide reads the groups again when they changed. */
+    private void openGroupOptions(GuideGroup group) {
+        if (group.getGroup() != null) {
+            AppContainer.navigator.openGroupOptions(this, group.getGroup(), AppContainer.navigator.getRequestCode(this));
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == AppContainer.navigator.getRequestCode(this) && resultCode == Activity.RESULT_OK) {
+            viewModel.update();
+        }
     }
 
     private void onGroupClicked(GuideGroup group) {

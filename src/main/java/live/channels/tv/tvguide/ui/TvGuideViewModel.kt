@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import live.channels.tv.R
 import unnamed.AppContextHolder
 import unnamed.Channel
+import unnamed.ChannelOptions
 import unnamed.ChannelGroupData
 import unnamed.EpgRepository
 import unnamed.PlaylistRepository
@@ -150,7 +151,7 @@ class TvGuideViewModel : ViewModel() {
         if (playlists.isEmpty()) return emptyList()
         val favorites = GuideGroup(null, AppContextHolder.getContext().getString(R.string.tv_guide_favorites))
         return listOf(favorites) + playlists.flatMap { playlist ->
-            PlaylistRepository.groups(playlist.id).map {
+            PlaylistRepository.groups(playlist.id).filterNot { ChannelOptions.isGroupHidden(it.id) }.map {
                 GuideGroup(ChannelGroupData(playlist.id, it.id), it.name.ifEmpty { playlist.name })
             }
         }
