@@ -110,15 +110,14 @@ class TvGuideTest {
         assertEquals(activity.getString(R.string.tv_guide_empty), (view(R.id.tvEmpty) as TextView).text)
         assertTrue(view(R.id.btnAddPlaylist).hasFocus())
         assertFalse(view(R.id.vgvGroups).isShown)
-        view(R.id.btnSettings).performClick()
-        assertEquals("live.channels.tv.settings.ui.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
-
         view(R.id.btnAddPlaylist).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         (shadowOf(dialog).view as EditText).setText(writeGuideData(dir))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { programme(activity, 0, 0) == "Now on One" }
         assertTrue(view(R.id.vgvGroups).isShown)
+        view(R.id.btnSettings).performClick()
+        assertEquals("live.channels.tv.settings.ui.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

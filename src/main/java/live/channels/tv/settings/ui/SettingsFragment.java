@@ -18,6 +18,8 @@ import live.channels.tv.R;
 import live.channels.tv.commons.ui.PinDialog;
 import live.channels.tv.settings.ui.appearance.RestartAppDialog;
 
+import unnamed.AppContainer;
+
 public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
     // Sections behind the PIN; the index is the request code SettingsContainerFragment.onPinResult maps back.
     private static final List<String> PROTECTED_KEYS = Arrays.asList("parentalControls", "playlists", "tvGuide");
@@ -59,6 +61,8 @@ public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
             showDialog(PinDialog.newPinInstance());
         } else if ("restartApp".equals(key)) {
             showDialog(new RestartAppDialog());
+        } else if ("unlockPremium".equals(key)) {
+            AppContainer.navigator.openUnlockPremium(this);
         } else {
             return super.onPreferenceTreeClick(preference);
         }
