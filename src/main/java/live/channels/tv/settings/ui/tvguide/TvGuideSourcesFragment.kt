@@ -1,11 +1,10 @@
 package live.channels.tv.settings.ui.tvguide
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import live.channels.tv.settings.ui.SettingsFragment
@@ -13,12 +12,10 @@ import unnamed.EpgRepository
 import unnamed.updateSources
 
 class TvGuideSourcesFragment : SettingsFragment("tvGuideSources") {
-    private val scope = MainScope()
-
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         super.onCreatePreferences(savedInstanceState, rootKey)
         findPreference<Preference>("addSource")!!.setOnPreferenceChangeListener { _, url ->
-            scope.launch {
+            lifecycleScope.launch {
                 val id = withContext(Dispatchers.IO) { EpgRepository.addSource(url as String) }
                 updateSources(this@TvGuideSourcesFragment, id)
             }
@@ -29,11 +26,6 @@ class TvGuideSourcesFragment : SettingsFragment("tvGuideSources") {
     override fun onResume() {
         super.onResume()
         showSources()
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 
     fun updateSource(key: String) {
