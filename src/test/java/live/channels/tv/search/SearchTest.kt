@@ -15,7 +15,6 @@ import live.channels.tv.tvguide.writeGuideData
 import live.channels.tv.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,7 +62,7 @@ class SearchTest {
         assertEquals(View.VISIBLE, list<View>(R.id.layoutChannelsAndPrograms).visibility)
         list<ViewGroup>(R.id.vgvChannelsForPrograms).getChildAt(0).performClick()
         idleUntil { activity.playerFragment?.channelId == one.id }
-        assertNull(search())
+        idleUntil { search() == null }
     }
 
     @Test
@@ -80,16 +79,16 @@ class SearchTest {
         list<ViewGroup>(R.id.hgvChannels).getChildAt(0).performLongClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(2, 0)
         idleUntil { activity.playerFragment?.channelId == PlaylistRepository.searchChannels("Two").single().id }
-        assertNull(search())
+        idleUntil { search() == null }
 
         PlayerSearchClickReference(activity.playerFragment!!).invoke()
         idleUntil { search()?.view != null }
         press(activity, KeyEvent.KEYCODE_BACK)
-        assertNull(search())
+        idleUntil { search() == null }
         PlayerSearchClickReference(activity.playerFragment!!).invoke()
         find("one")
         list<ViewGroup>(R.id.hgvChannels).getChildAt(0).performClick()
         idleUntil { activity.playerFragment?.channelId == one.id }
-        assertNull(search())
+        idleUntil { search() == null }
     }
 }
