@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TV)
@@ -40,10 +39,7 @@ class NavigatorTest {
 
     @Test
     fun callsActOnTheRunningScreensAndQueriesAnswerFromThem() {
-        val dir = AppContextHolder.getContext().filesDir
-        for (name in listOf("vod.m3u8", "live.m3u8")) File(dir, name).writeText(resource("player/$name"))
-        File(dir, "playlist.m3u").writeText(resource("player/playlist.m3u").replace("DIR", dir.path))
-        val playlist = PlaylistRepository.addPlaylist("Test", File(dir, "playlist.m3u").path)
+        val playlist = addPlayerPlaylist(AppContextHolder.getContext().filesDir)
         val news = PlaylistRepository.groups(playlist).first()
         val one = PlaylistRepository.channels(news.id).first()
         val group = ChannelGroupData(playlist, news.id)

@@ -15,6 +15,13 @@ fun writePlaylist(dir: File): String {
     return playlist.path
 }
 
+/** Writes the player's test streams and playlist into [dir] and adds the playlist; returns its id. */
+fun addPlayerPlaylist(dir: File): Long {
+    for (name in listOf("vod.m3u8", "live.m3u8")) File(dir, name).writeText(resource("player/$name"))
+    File(dir, "playlist.m3u").writeText(resource("player/playlist.m3u").replace("DIR", dir.path))
+    return PlaylistRepository.addPlaylist("Test", File(dir, "playlist.m3u").path)
+}
+
 fun resource(name: String): String = object {}.javaClass.classLoader!!.getResource(name)!!.readText()
 
 /** Runs main-looper tasks until [done] holds, while work on other threads goes on; fails after 10 s. */

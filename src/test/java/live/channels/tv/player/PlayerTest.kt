@@ -34,10 +34,8 @@ class PlayerTest {
 
     @Before
     fun start() {
-        for (name in listOf("vod.m3u8", "live.m3u8")) File(dir, name).writeText(resource("player/$name"))
         writeEpg(dir, xmltv("one.tv", -180, -60, "Past Show"), xmltv("one.tv", -60, 60, "Current Show"), xmltv("one.tv", 60, 180, "Next Show"))
-        File(dir, "playlist.m3u").writeText(resource("player/playlist.m3u").replace("DIR", dir.path))
-        val playlist = PlaylistRepository.addPlaylist("Test", File(dir, "playlist.m3u").path)
+        val playlist = addPlayerPlaylist(dir)
         EpgRepository.loadSource(PlaylistRepository.playlist(playlist)!!.epgSourceId!!)
         channels = PlaylistRepository.groups(playlist).flatMap { PlaylistRepository.channels(it.id) }.associateBy { it.name }
         activity = startGuide()
@@ -82,7 +80,7 @@ class PlayerTest {
 
     @Test
     fun theChannelChosenInTheGuidePlaysAndSwitchesChannelAndGroupAndShowsWhatCannotBeOpened() {
-        assertEquals("One", playingName())
+        idleUntil { playingName() == "One" }
         assertFalse(activity.tvGuideFragment!!.isVisible)
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(host.isExpanded())

@@ -26,7 +26,6 @@ import unnamed.ChannelFavoriteMenuListener
 import unnamed.ChannelGroupData
 import unnamed.ItemClickListener
 import unnamed.PlaybackSource
-import unnamed.PlaylistPreferences
 import unnamed.PlaylistRepository
 import unnamed.ProgramRepository
 import unnamed.SearchChannelsUpdateAction
@@ -199,9 +198,9 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
         fun onItemClicked(fragment: SearchFragment) {
             val channel = fragment.clicked as? Channel ?: return
             val program = fragment.program?.program
-            val catchup = PlaylistPreferences(channel.playlistId).getString(PlayerProgramsFragment.CATCHUP_TYPE, "off") != "off"
             val past = program != null && program.stop <= System.currentTimeMillis()
-            fragment.updateChannel(channel, if (past && catchup) PlaybackSource(program!!) else null, false)
+            val catchup = past && PlayerProgramsFragment.catchupAllowed(channel.playlistId)
+            fragment.updateChannel(channel, if (catchup) PlaybackSource(program!!) else null, false)
         }
 
         /** The long-pressed channel's menu: its favourite mark, and playing it afresh. */

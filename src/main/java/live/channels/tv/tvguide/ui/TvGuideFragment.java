@@ -20,6 +20,7 @@ import live.channels.tv.R;
 
 import unnamed.AppContainer;
 import unnamed.FocusState;
+import unnamed.ViewAnimations;
 import unnamed.ViewMode;
 
 public final class TvGuideFragment extends BaseFragment {
@@ -84,8 +85,7 @@ public final class TvGuideFragment extends BaseFragment {
         View groupsView = findCachedViewById(R.id.vgvGroups);
         boolean showGroups = !groups.isEmpty() && (mode == TvGuideMode.GROUPS || !overlayMode);
         if (showGroups && animate && groupsView.getVisibility() != View.VISIBLE) {
-            groupsView.setAlpha(0f);
-            groupsView.animate().alpha(1f).setDuration(200);
+            ViewAnimations.fadeIn(groupsView, 200, null);
         }
         groupsView.setVisibility(showGroups ? View.VISIBLE : View.GONE);
         backToGroups.setEnabled(showGroups && mode == TvGuideMode.CHANNELS && !isHidden());

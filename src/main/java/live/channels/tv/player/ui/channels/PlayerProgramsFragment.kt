@@ -129,10 +129,7 @@ class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
         if (visible) findCachedViewById(R.id.vgvPrograms)?.requestFocus()
     }
 
-    fun catchupAllowed(): Boolean {
-        val channel = channel ?: return false
-        return PlaylistPreferences(channel.playlistId).getString(CATCHUP_TYPE, "off") != "off"
-    }
+    fun catchupAllowed(): Boolean = channel?.let { catchupAllowed(it.playlistId) } ?: false
 
     private fun playSelected() {
         val grid = findView(R.id.vgvPrograms) as CustomVerticalGridView? ?: return
@@ -165,6 +162,10 @@ class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
 
     companion object {
         const val CATCHUP_TYPE = "catchup_type"
+
+        /** Whether the playlist lets past programmes play from its archive. */
+        @JvmStatic
+        fun catchupAllowed(playlistId: Long) = PlaylistPreferences(playlistId).getString(CATCHUP_TYPE, "off") != "off"
 
         @JvmStatic
         fun onProgramClicked(fragment: PlayerProgramsFragment) = fragment.playSelected()
