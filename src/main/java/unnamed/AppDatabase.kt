@@ -49,11 +49,20 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, NAME, null, 1) {
         const val NAME = "channels.db"
 
         private var instance: AppDatabase? = null
+        private var context: Context? = null
 
+        /** The running app's database; a new app (each test starts one) opens its own, not the last one's. */
         @JvmStatic
         @Synchronized
-        fun get(): AppDatabase =
-            instance ?: AppDatabase(AppContextHolder.getContext()).also { instance = it }
+        fun get(): AppDatabase {
+            val current = AppContextHolder.getContext()
+            if (instance == null || current !== context) {
+                instance?.close()
+                instance = AppDatabase(current)
+                context = current
+            }
+            return instance!!
+        }
 
         @JvmStatic
         @Synchronized

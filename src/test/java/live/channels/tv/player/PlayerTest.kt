@@ -80,7 +80,7 @@ class PlayerTest {
 
     @Test
     fun theChannelChosenInTheGuidePlaysAndSwitchesChannelAndGroupAndShowsWhatCannotBeOpened() {
-        idleUntil { playingName() == "One" }
+        assertEquals("One", playingName())
         assertFalse(activity.tvGuideFragment!!.isVisible)
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(host.isExpanded())
