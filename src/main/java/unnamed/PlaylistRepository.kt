@@ -13,7 +13,7 @@ object PlaylistRepository {
 
     @Throws(IOException::class)
     fun addPlaylist(name: String, location: String): Long {
-        val parsed = openSource(location).use(M3uParser::parse)
+        val parsed = parse(location)
         val db = db
         db.beginTransaction()
         try {
@@ -35,18 +35,13 @@ object PlaylistRepository {
     @Throws(IOException::class)
     fun reloadPlaylist(playlistId: Long) {
         val playlist = playlist(playlistId) ?: return
-        val parsed = openSource(playlist.url).use(M3uParser::parse)
+        val parsed = parse(playlist.url)
         val db = db
         db.beginTransaction()
         try {
-            val ids = arrayOf(playlistId.toString())
-            db.delete("channel_options", "channel_id IN (SELECT id FROM channels WHERE playlist_id = ?)", ids)
-            db.delete("group_options", "group_id IN (SELECT id FROM channel_groups WHERE playlist_id = ?)", ids)
-            db.delete("channels", "playlist_id = ?", ids)
-            db.delete("channel_groups", "playlist_id = ?", ids)
             if (parsed.epgUrl != null && playlist.epgSourceId == null) {
                 val values = ContentValues().apply { put("epg_source_id", EpgRepository.addSource(db, parsed.epgUrl)) }
-                db.update("playlists", values, "id = ?", ids)
+                db.update("playlists", values, "id = ?", arrayOf(playlistId.toString()))
             }
             storeChannels(db, playlistId, parsed)
             db.setTransactionSuccessful()
@@ -55,29 +50,54 @@ object PlaylistRepository {
         }
     }
 
+    /** A source with no channel is reported and changes nothing. */
+    @Throws(IOException::class)
+    private fun parse(location: String): M3uPlaylist =
+        openSource(location).use(M3uParser::parse).takeIf { it.entries.isNotEmpty() } ?: throw IOException("No channels in $location")
+
+    /**
+     * Keeps the rows of the groups and channels still in the playlist (matched by group title and stream URL), and so
+     * what the user set on them (favourites, options, order, watch time); adds the new ones and drops the ones gone.
+     */
     private fun storeChannels(db: SQLiteDatabase, playlistId: Long, playlist: M3uPlaylist) {
+        val ids = arrayOf(playlistId.toString())
+        val oldGroups = groups(playlistId).associateTo(HashMap()) { it.name to it.id }
+        val oldChannels = db.rawQuery("SELECT url, id FROM channels WHERE playlist_id = ? ORDER BY id", ids)
+            .readAll { it.getString(0) to it.getLong(1) }.groupByTo(HashMap(), { it.first }, { it.second })
+        var number = count("SELECT IFNULL(MAX(number), 0) FROM channels WHERE playlist_id = ?", *ids)
+        var position = count("SELECT IFNULL(MAX(position) + 1, 0) FROM channel_groups WHERE playlist_id = ?", *ids)
         val groups = HashMap<String, Long>()
-        playlist.entries.forEachIndexed { index, entry ->
+        for (entry in playlist.entries) {
             val groupId = groups.getOrPut(entry.group) {
-                val group = ContentValues().apply {
+                oldGroups.remove(entry.group) ?: db.insertOrThrow("channel_groups", null, ContentValues().apply {
                     put("playlist_id", playlistId)
                     put("name", entry.group)
-                    put("position", groups.size)
-                }
-                db.insertOrThrow("channel_groups", null, group)
+                    put("position", position++)
+                })
             }
             val channel = ContentValues().apply {
-                put("playlist_id", playlistId)
                 put("group_id", groupId)
-                put("number", index + 1)
                 put("name", entry.name)
-                put("url", entry.url)
-                put("epg_id", entry.epgId)
                 put("logo", entry.logo)
                 put("vod", M3uParser.isVod(entry.url))
             }
-            db.insertOrThrow("channels", null, channel)
+            val old = oldChannels[entry.url]?.removeFirstOrNull()
+            if (old != null) {
+                db.update("channels", channel, "id = ?", arrayOf(old.toString()))
+            } else {
+                channel.put("playlist_id", playlistId)
+                channel.put("number", ++number)
+                channel.put("url", entry.url)
+                channel.put("epg_id", entry.epgId)
+                db.insertOrThrow("channels", null, channel)
+            }
         }
+        oldChannels.values.flatten().forEach { deleteRows(it, "channels" to "id", "channel_options" to "channel_id", "watch_time" to "channel_id") }
+        oldGroups.values.forEach { deleteRows(it, "channel_groups" to "id", "group_options" to "group_id") }
+    }
+
+    private fun deleteRows(id: Long, vararg tables: Pair<String, String>) {
+        for ((table, column) in tables) db.delete(table, "$column = ?", arrayOf(id.toString()))
     }
 
     fun playlists(): List<Playlist> =

@@ -40,6 +40,8 @@ class AppDataTest {
         File(PlaylistRepository.playlist(id)!!.url).delete()
         assertThrows(IOException::class.java) { PlaylistRepository.addPlaylist("Gone", File(dir, "missing.m3u").path) }
         assertThrows(IOException::class.java) { PlaylistRepository.reloadPlaylist(id) }
+        File(dir, "empty.m3u").writeText("#EXTM3U\n")
+        assertThrows(IOException::class.java) { PlaylistRepository.addPlaylist("Empty", File(dir, "empty.m3u").path) }
         assertEquals(listOf("Mine"), PlaylistRepository.playlists().map { it.name })
         assertEquals(3, PlaylistRepository.groups(id).size)
     }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.*
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+import androidx.leanback.widget.VerticalGridView
 import live.channels.tv.R
 import live.channels.tv.commons.ui.ProgramInfoFragment
 import live.channels.tv.player.ui.*
@@ -97,6 +98,11 @@ class PlayerTest {
         key(KeyEvent.KEYCODE_CHANNEL_UP)
         idleUntil { playingName() == "Broken" && player.findCachedView(R.id.tvError)!!.visibility == View.VISIBLE }
         assertTrue(text(R.id.tvError).startsWith("This stream cannot be opened"))
+        val movies = channels.getValue("Film").groupId
+        PlaylistRepository.setGroupOption(movies, ChannelOptions.HIDDEN, "true")
+        PlayerFragment.switchGroup(player, true)
+        idleUntil { playingName() == "One" }
+        PlaylistRepository.setGroupOption(movies, ChannelOptions.HIDDEN, null)
         PlayerFragment.switchGroup(player, true)
         idleUntil { playingName() == "Film" && player.isPlaying() }
         assertEquals(View.GONE, player.findCachedView(R.id.tvError)!!.visibility)
@@ -162,6 +168,11 @@ class PlayerTest {
         idle(1_000)
         assertTrue(host.isExpanded())
         assertEquals(false, host.requireView().getTag(R.id.transition_in_progress_tag))
+        choose("Controls")
+        // RIGHT as the view root moves the focus, then OK on the second button.
+        activity.window.decorView.findFocus().focusSearch(View.FOCUS_RIGHT).requestFocus()
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertFalse(player.isPlaying())
     }
 
     @Test
@@ -210,6 +221,8 @@ class PlayerTest {
         PlayerFrameRateOwner(player).onFrameRateDetected(23)
         idle()
         assertEquals(-1f, player.frameRateOverride)
+        showControls()
+        assertEquals("720×576, software decoder", text(R.id.info))
         PlayerFrameRateOwner(player).onFrameRateDetected(30)
         idle()
         assertEquals(30f, player.frameRateOverride)
@@ -249,8 +262,10 @@ class PlayerTest {
         idleUntil { grid.childCount == 4 }
         assertEquals(listOf(false, true, true, true), (0 until 4).map { grid.getChildAt(it).isFocusable })
         assertTrue((grid.getChildAt(2) as TextView).text.endsWith("Current Show"))
-        key(KeyEvent.KEYCODE_DPAD_UP)
-        grid.getChildAt(1).performClick()
+        repeat(2) { key(KeyEvent.KEYCODE_DPAD_UP) }
+        assertEquals(3, (grid as VerticalGridView).selectedPosition)
+        repeat(2) { key(KeyEvent.KEYCODE_DPAD_UP) }
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
         idleUntil { player.channelSelection.source != null && player.isPlaying() }
         assertEquals("Past Show", player.channelSelection.source!!.program.title)
         assertFalse(host.isChannelsVisible())

@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.*;
 
@@ -32,6 +33,8 @@ import live.channels.tv.settings.ui.parentalcontrols.ParentalControlsSettingsFra
 import live.channels.tv.settings.ui.playlists.PlaylistPositionsFragment;
 import live.channels.tv.settings.ui.playlists.PlaylistsFragment;
 import live.channels.tv.settings.ui.tvguide.TvGuideSettingsFragment;
+import live.channels.tv.tvguide.GuideTestDataKt;
+import live.channels.tv.ui.MainActivity;
 import live.channels.tv.unlock.ui.UnlockPremiumActivity;
 
 import standin.LogServer;
@@ -41,6 +44,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.*;
@@ -209,7 +214,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void aPlaylistsScreensStoreTheirChanges() {
+    public void aPlaylistsScreensStoreTheirChanges() throws Exception {
         open("playlists");
         add(TestDataKt.writePlaylist(dir), 1);
         screens.click("playlist_1");
@@ -217,7 +222,12 @@ public class SettingsJobsTest {
         screens.click("status");
         TestDataKt.idleUntil(() -> screens.screen().findPreference("status").getSummary() != null);
         assertEquals("3 groups, 4 channels", screens.screen().findPreference("status").getSummary().toString());
+        Files.writeString(new File(dir, "playlist.m3u").toPath(), "#EXTINF:-1 group-title=\"Kids\",Toons\nhttp://localhost/toons.m3u8\n",
+                StandardOpenOption.APPEND);
+        screens.click("update");
+        TestDataKt.idleUntil(() -> "4 groups, 5 channels".equals(screens.screen().findPreference("status").getSummary().toString()));
         screens.press(KeyEvent.KEYCODE_BACK);
+        assertNotNull(screens.screen().findPreference("group_" + repository.groups(1).get(3).getId()));
 
         screens.click("tvgUrl");
         screens.click("tvgUrl");
@@ -247,6 +257,16 @@ public class SettingsJobsTest {
         screens.pickUpFirstItem();
         screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("Two", repository.channels(news.getId()).get(0).getName());
+    }
+
+    @Test
+    @Config(qualifiers = GuideTestDataKt.TV)
+    public void aPlaylistAddedInSettingsShowsInTheGuideWhenItIsBack() {
+        ActivityController<MainActivity> guide = Robolectric.buildActivity(MainActivity.class).setup();
+        open("playlists");
+        add(GuideTestDataKt.writeGuideData(dir, "Now on One"), 1);
+        guide.pause().resume();
+        TestDataKt.idleUntil(() -> "Now on One".equals(GuideTestDataKt.programme(guide.get(), 0, 0)));
     }
 
     @Test

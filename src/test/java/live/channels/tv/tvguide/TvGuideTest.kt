@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import unnamed.*
 import java.io.File
 import java.time.Duration
@@ -53,6 +54,13 @@ class TvGuideTest {
         it.performIdentifierAction(it.getItem(position).itemId, 0)
     }
 
+    private fun addInDialog(location: String) {
+        view(R.id.btnAddPlaylist).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(dialog).view as EditText).setText(location)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
     private fun later(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     @Test
@@ -81,10 +89,19 @@ class TvGuideTest {
         assertTrue(states.contains(true))
         idleUntil { programme(activity, 0, 0) == "Later on One" }
 
+        val news = PlaylistRepository.channels(PlaylistRepository.groups(playlistId)[0].id)
+        news.forEach { PlaylistRepository.setFavorite(it.id, true) }
+        PlaylistRepository.setChannelOption(news[1].id, ChannelOptions.USE_EXTERNAL_PLAYER, "true")
+        PlaylistRepository.addWatchTime(news[0].id, 5_000)
+        File(playlist).appendText("#EXTINF:-1 group-title=\"News\",Four\nhttp://localhost/four.m3u8\n")
         File(playlist).writeText(File(playlist).readText().replace(",Two", ",Two Plus"))
         view(R.id.btnReload).performClick()
-        idleUntil { rowText(activity, 1) == "Two Plus" }
+        idleUntil { rowText(activity, 2) == "Four" }
+        assertEquals("Two Plus", rowText(activity, 1))
         assertFalse(view(R.id.tvRefreshing).isShown)
+        assertEquals(listOf(true, true, false), PlaylistRepository.channels(news[0].groupId).map { it.favorite })
+        assertEquals("true", PlaylistRepository.channelOption(news[1].id, ChannelOptions.USE_EXTERNAL_PLAYER))
+        assertEquals(5_000, PlaylistRepository.watchTime(news[0].id))
     }
 
     @Test
@@ -110,10 +127,11 @@ class TvGuideTest {
         assertEquals(activity.getString(R.string.tv_guide_empty), (view(R.id.tvEmpty) as TextView).text)
         assertTrue(view(R.id.btnAddPlaylist).hasFocus())
         assertFalse(view(R.id.vgvGroups).isShown)
-        view(R.id.btnAddPlaylist).performClick()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        (shadowOf(dialog).view as EditText).setText(writeGuideData(dir))
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        File(dir, "empty.m3u").writeText("#EXTM3U\n")
+        addInDialog(File(dir, "empty.m3u").path)
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.tv_guide_playlist_not_read) }
+        assertTrue(PlaylistRepository.playlists().isEmpty())
+        addInDialog(writeGuideData(dir))
         idleUntil { programme(activity, 0, 0) == "Now on One" }
         assertTrue(view(R.id.vgvGroups).isShown)
         view(R.id.btnSettings).performClick()

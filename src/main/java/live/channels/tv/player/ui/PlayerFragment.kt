@@ -215,6 +215,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         val current = channel ?: return@launch
         val target = withContext(Dispatchers.IO) {
             val groups = PlaylistRepository.groups(current.playlistId)
+                .filter { it.id == current.groupId || !ChannelOptions.isGroupHidden(it.id) }
             neighbour(groups, groups.indexOfFirst { it.id == current.groupId }, next)
                 ?.let { PlaylistRepository.channels(it.id).firstOrNull() }
         } ?: return@launch
@@ -338,7 +339,9 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         val format = playerState?.videoFormat
         (view as TextView).text = format?.let {
             val fps = if (it.frameRate > 0) it.frameRate else frameRateOverride
-            getString(R.string.player_info_format, it.width, it.height, fps, videoRendererState?.decoderName.orEmpty())
+            val decoder = videoRendererState?.decoderName.orEmpty()
+            if (fps > 0) getString(R.string.player_info_format, it.width, it.height, fps, decoder)
+            else getString(R.string.player_info_format_no_fps, it.width, it.height, decoder)
         }
     }
 

@@ -114,6 +114,8 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         FocusState.suppressed = false;
+        // Playlists added or changed in settings show when the guide is back.
+        viewModel.update();
     }
 
     private CustomVerticalGridView grid() {

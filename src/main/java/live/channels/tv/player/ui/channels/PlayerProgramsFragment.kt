@@ -96,8 +96,8 @@ class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
         grid.adapter = adapter
         grid.setOnKeyInterceptListener { event ->
             event.action == KeyEvent.ACTION_DOWN && when (event.keyCode) {
-                KeyEvent.KEYCODE_DPAD_DOWN -> true.also { PlayerProgramsFragment1(0, this, event).invoke() }
-                KeyEvent.KEYCODE_DPAD_UP -> true.also { PlayerProgramsFragment1(1, this, event).invoke() }
+                KeyEvent.KEYCODE_DPAD_DOWN -> true.also { move(PlayerProgramsFragment1(0, this, event), grid) }
+                KeyEvent.KEYCODE_DPAD_UP -> true.also { move(PlayerProgramsFragment1(1, this, event), grid) }
                 KeyEvent.KEYCODE_BACK -> true.also { setPlayerProgramsVisible(false) }
                 else -> false
             }
@@ -110,6 +110,12 @@ class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
                 if (view.visibility == View.VISIBLE) grid.requestFocus()
             }
         }
+    }
+
+    /** A date row takes no focus: a move that lands on one goes on to the programme beyond it. */
+    private fun move(step: PlayerProgramsFragment1, grid: CustomVerticalGridView) {
+        step.invoke()
+        if (adapter.programs.getOrNull(grid.selectedPosition)?.type == ItemType.DATE) step.invoke()
     }
 
     fun showChannel(channel: Channel) {

@@ -56,8 +56,15 @@ public final class PlaylistSettingsFragment extends SettingsFragment {
         for (String key : new String[] {"status", "tvgUrl", "catchup", "logos"}) {
             findPreference(key).getExtras().putLong(ARG_PLAYLIST_ID, model.playlist.getId());
         }
+    }
+
+    /** The groups as they are now: the status screen's Update now may have changed them. */
+    @Override
+    public void onResume() {
+        super.onResume();
         PreferenceCategory groups = findPreference("groups");
-        for (ChannelGroup group : model.groups) {
+        groups.removeAll();
+        for (ChannelGroup group : PlaylistRepository.INSTANCE.groups(playlistIdOf(this))) {
             Preference entry = new Preference(requireContext());
             entry.setKey("group_" + group.getId());
             entry.setTitle(group.getName());

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import live.channels.tv.tvguide.ui.addPlaylistWithEpg
 import unnamed.Playlist
 import unnamed.PlaylistRepository
 import java.io.IOException
@@ -22,7 +23,7 @@ class PlaylistsViewModel : ViewModel() {
     fun add(location: String) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                PlaylistRepository.addPlaylist(location.trimEnd('/').substringAfterLast('/').substringBeforeLast('.'), location)
+                addPlaylistWithEpg(location)
             } catch (e: IOException) {
                 failed.postValue(location)
             }
