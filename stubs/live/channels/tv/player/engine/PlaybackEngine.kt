@@ -51,6 +51,10 @@ class PlaybackEngine {
     var outputFrameRate = 0f
     var videoDecoderPriority = "hardware"
     var audioDecoderPriority = "hardware"
+    /** For the real engine. */
+    var bufferMs = 3000
+    var shieldFix = false
+    var amlogicFix = false
 
     private val selected = HashMap<Int, Track?>()
     private val main = Handler(Looper.getMainLooper())
@@ -100,7 +104,8 @@ class PlaybackEngine {
         playingSince = SystemClock.elapsedRealtime()
         listener?.onTracksChanged(tracks)
         listener?.onStateChanged(state, isPlaying)
-        rendererListener?.onRendererReady("$videoDecoderPriority decoder")
+        rendererListener?.onRendererReady(
+            listOfNotNull("$videoDecoderPriority decoder", "Shield fix".takeIf { shieldFix }, "Amlogic fix".takeIf { amlogicFix }).joinToString(", "))
         reportFrameRate()
     }
 

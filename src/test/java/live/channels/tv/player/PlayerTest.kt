@@ -2,13 +2,15 @@ package live.channels.tv.player
 
 import android.os.Looper
 import android.view.*
-import android.widget.TextView
+import android.widget.*
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+import androidx.preference.PreferenceManager
 import live.channels.tv.R
 import live.channels.tv.commons.ui.ProgramInfoFragment
 import live.channels.tv.player.ui.*
 import live.channels.tv.player.ui.channels.PlayerChannelsListFragment
 import live.channels.tv.player.ui.channels.PlayerProgramsFragment
+import live.channels.tv.settings.ui.appearance.PlayerMenuPositionsFragment
 import live.channels.tv.tvguide.*
 import live.channels.tv.ui.MainActivity
 import org.junit.*
@@ -58,6 +60,9 @@ class PlayerTest {
     }
 
     private fun key(code: Int) = press(activity, code)
+
+    private fun set(vararg values: Pair<String, Any>) = PreferenceManager.getDefaultSharedPreferences(activity).edit()
+        .apply { for ((key, value) in values) if (value is Boolean) putBoolean(key, value) else putString(key, "$value") }.commit()
 
     private fun showControls() = PlayerFragment.showPanel(player, PlayerFragment.Panel.PLAYER_CONTROL)
 
@@ -143,6 +148,40 @@ class PlayerTest {
     }
 
     @Test
+    fun menuShowsItsItemsInTheStoredOrder() {
+        val titles = activity.resources.getStringArray(R.array.player_menu_items).asList()
+        set(PlayerMenuPositionsFragment.ORDER_KEY to (listOf("Search") + (titles - "Search")).joinToString(","))
+        key(KeyEvent.KEYCODE_MENU)
+        assertEquals("Search", "${menuItems()[0].text}")
+    }
+
+    @Test
+    fun upDownKeysAndChannelNumberDoAsSet() {
+        set("remote_player_up_down" to "list")
+        key(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(host.isChannelsVisible())
+        host.hideChannels()
+        set("remote_player_up_down" to "switch", "player_show_channel_number" to false)
+        key(KeyEvent.KEYCODE_DPAD_DOWN)
+        idleUntil { text(R.id.overlay) == "Two" }
+        idle(2_000)
+        idleUntil { playingName() == "Two" }
+    }
+
+    @Test
+    fun clockIsShownAsSet() {
+        set("player_clock" to true, "player_clock_position" to "bottom_left", "player_clock_size" to "large",
+            "player_clock_transparency" to 50)
+        player.onResume()
+        val clock = player.findCachedView(R.id.clock) as TextClock
+        assertEquals(listOf(View.VISIBLE, Gravity.BOTTOM or Gravity.START, 32f, 0.5f),
+            listOf(clock.visibility, (clock.layoutParams as FrameLayout.LayoutParams).gravity, clock.textSize, clock.alpha))
+        set("player_clock" to false)
+        player.onResume()
+        assertEquals(View.GONE, clock.visibility)
+    }
+
+    @Test
     fun controlsPlayPauseSeekAndRestartAndTheInfoPanelShowsTheFormat() {
         key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         idle(5_000)
@@ -155,6 +194,9 @@ class PlayerTest {
         player.restartPlayback()
         assertEquals("▶ 00:00 / 01:00", text(R.id.tvPosition))
         key(KeyEvent.KEYCODE_INFO)
+        assertTrue(text(R.id.infoPanel).endsWith("  Next Show"))
+        set("info_panel_next_program" to false)
+        repeat(2) { key(KeyEvent.KEYCODE_INFO) }
         assertEquals("1280×720, 25.000 fps, hardware decoder", text(R.id.infoPanel))
         PlayerFragment.onFullscreenClicked(player)
         assertFalse(host.isExpanded())
@@ -205,6 +247,7 @@ class PlayerTest {
 
     @Test
     fun frameRateReportSetsTheOverrideOnlyForACommonRateOrTheStreamsOwn() {
+        set("auto_frame_rate" to true, "shield_fix" to true, "amlogic_fix" to true)
         PlaylistRepository.setChannelOption(channels.getValue("Two").id, ChannelOptions.VIDEO_DECODER_PRIORITY, "software")
         play("Two")
         PlayerFrameRateOwner(player).onFrameRateDetected(23)
@@ -215,11 +258,13 @@ class PlayerTest {
         assertEquals(30f, player.frameRateOverride)
         assertEquals(30f, activity.window.attributes.preferredRefreshRate)
         PlayerFragment.onInfoClicked(player)
-        assertEquals("720×576, 30.000 fps, software decoder", text(R.id.infoPanel))
+        assertEquals("720×576, 30.000 fps, software decoder, Shield fix, Amlogic fix", text(R.id.infoPanel))
+        set("auto_frame_rate" to false)
         play("One")
         PlayerFrameRateOwner(player).onFrameRateDetected(50)
         idle()
         assertEquals(25f, player.frameRateOverride)
+        assertEquals(30f, activity.window.attributes.preferredRefreshRate)
     }
 
     @Test

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.picker.Picker;
@@ -23,6 +25,7 @@ import java.util.*;
 
 import live.channels.tv.R;
 import live.channels.tv.commons.ui.PinDialog;
+import live.channels.tv.settings.ui.SettingsActivity;
 import live.channels.tv.settings.ui.SettingsFragment;
 import live.channels.tv.settings.ui.about.PolicyViewerActivity;
 import live.channels.tv.settings.ui.appearance.*;
@@ -133,6 +136,39 @@ public class SettingsJobsTest {
         }
     }
 
+    private int pinInputType() {
+        return ((EditText) SettingsScreens.dialog().findViewById(R.id.pin)).getInputType();
+    }
+
+    @Test
+    public void pinInputMethodAndPinAfterUnlockingDoAsSet() {
+        screens.click("parentalControls");
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD, pinInputType());
+        SettingsScreens.enter(R.id.pin, PinDialog.DEFAULT_PIN);
+        screens.click("pinInputMethod");
+        screens.choose("pin_input_method", 1);
+        screens.press(KeyEvent.KEYCODE_BACK);
+        screens.click("changePin");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pinInputType());
+        SettingsScreens.enter(R.id.pin, PinDialog.DEFAULT_PIN);
+        screens.click("dontRequirePinAfterUnlocking");
+        screens.click("dont_require_pin_after_unlocking");
+        screens.press(KeyEvent.KEYCODE_BACK);
+        screens.press(KeyEvent.KEYCODE_BACK);
+        screens.click("tvGuide");
+        assertEquals(TvGuideSettingsFragment.class, screens.top().getClass());
+    }
+
+    @Test
+    public void fontSizeScalesTheTextAfterTheRestart() {
+        screens.click("fontSize");
+        for (int size = 0; size < 3; size++) {
+            screens.choose("font_size", size);
+            assertEquals(0.85f + 0.15f * size,
+                    Robolectric.buildActivity(SettingsActivity.class).setup().get().getResources().getConfiguration().fontScale, 0.001f);
+        }
+    }
+
     @Test
     public void playerMenuItemIsPickedUpMovedAndDroppedAndTheTopItemDoesNotMoveUp() {
         screens.click("appearancePlayer");
@@ -144,7 +180,7 @@ public class SettingsJobsTest {
         assertNull(screens.settings().getString(PlayerMenuPositionsFragment.ORDER_KEY, null));
         screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(1, editor.selectedPosition);
-        assertTrue(screens.settings().getString(PlayerMenuPositionsFragment.ORDER_KEY, "").startsWith("TV guide,Channels,"));
+        assertTrue(screens.settings().getString(PlayerMenuPositionsFragment.ORDER_KEY, "").startsWith("Channels,Controls,"));
 
         screens.press(KeyEvent.KEYCODE_BACK);
         assertEquals(-1, editor.selectedPosition);

@@ -19,6 +19,8 @@ public final class PinDialog extends DialogFragment {
     public static final String DEFAULT_PIN = "0000";
     private static final String ARG_REQUEST_CODE = "requestCode";
     private static final int NEW_PIN = -1;
+    /** Set by the right PIN until the app restarts. */
+    public static boolean unlocked;
 
     public interface Callback {
         void onPinResult(int requestCode, boolean success, String data);
@@ -46,7 +48,9 @@ public final class PinDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         EditText input = new EditText(requireContext());
         input.setId(R.id.pin);
-        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        input.setInputType("keyboard".equals(PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("pin_input_method", "pad"))
+                ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
+                : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         return new AlertDialog.Builder(requireContext())
                 .setTitle(requestCode() == NEW_PIN ? R.string.pin_new : R.string.pin_enter)
                 .setView(input)
@@ -76,6 +80,7 @@ public final class PinDialog extends DialogFragment {
         } else if (!pin.equals(preferences.getString(PIN_KEY, DEFAULT_PIN))) {
             toast(R.string.pin_wrong);
         } else {
+            unlocked = true;
             Callback callback = callback();
             if (callback != null) {
                 callback.onPinResult(requestCode(), true, pin);

@@ -4,7 +4,9 @@ import android.app.PictureInPictureParams
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.format.DateUtils
+import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
@@ -22,6 +24,7 @@ import live.channels.tv.R
 import live.channels.tv.commons.ui.ProgramInfoFragment
 import live.channels.tv.commons.ui.view.FloatingMenu
 import live.channels.tv.player.engine.PlaybackEngine
+import live.channels.tv.settings.ui.appearance.PlayerMenuPositionsFragment
 import live.channels.tv.settings.ui.playlists.CatchupTimeOffsetFragment
 import unnamed.*
 import unnamed.PlayerState.Selection
@@ -48,6 +51,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     private var browsed: Channel? = null
     private var playing = Selection(0, null, null)
     private var program: Program? = null
+    private var nextProgram: Program? = null
     private var favorite = false
     private var openPanel: Panel? = null
     private var enabled = true
@@ -88,6 +92,14 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     override fun onResume() {
         super.onResume()
         engine?.audioDelayMs = audioSinks().first().offset(requireContext())
+        val clock = findCachedView(R.id.clock) as TextView? ?: return
+        val position = prefs().getString("player_clock_position", "top_right")!!
+        clock.visibility = if (prefs().getBoolean("player_clock", false)) View.VISIBLE else View.GONE
+        clock.layoutParams = (clock.layoutParams as FrameLayout.LayoutParams).apply {
+            gravity = (if (position.startsWith("top")) Gravity.TOP else Gravity.BOTTOM) or if (position.endsWith("left")) Gravity.START else Gravity.END
+        }
+        clock.textSize = 16f + 8 * resources.getStringArray(R.array.size_values).indexOf(prefs().getString("player_clock_size", "medium"))
+        clock.alpha = 1 - prefs().getString("player_clock_transparency", "0")!!.toInt() / 100f
     }
 
     override fun onStop() {
@@ -122,12 +134,16 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         browsed = null
         playing = selection
         program = selection.source?.program
+        nextProgram = null
         frameRateOverride = -1f
         favorite = channel.favorite
         val engine = engine ?: createPlayer()
         playerState = PlayerState(null)
         engine.videoDecoderPriority = ChannelOptions.videoDecoderPriority(channel.id)
         engine.audioDecoderPriority = ChannelOptions.audioDecoderPriority(channel.id)
+        engine.bufferMs = prefs().getString("player_buffer_size", "3000")!!.toInt()
+        engine.shieldFix = prefs().getBoolean("shield_fix", false)
+        engine.amlogicFix = prefs().getBoolean("amlogic_fix", false)
         engine.open(streamUrl(channel, selection.source))
         engine.play()
         if (startPosition > 0) engine.seekTo(startPosition * 1000L)
@@ -175,9 +191,9 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     private suspend fun loadProgram(channel: Channel) {
         val epgId = channel.epgId ?: return
         val now = System.currentTimeMillis()
-        val onAir = withContext(Dispatchers.IO) {
-            ProgramRepository.getCachedPrograms(epgId, channel.sourceId())?.firstOrNull { it.start <= now && now < it.stop }
-        }
+        val programs = withContext(Dispatchers.IO) { ProgramRepository.getCachedPrograms(epgId, channel.sourceId()).orEmpty() }
+        val onAir = programs.firstOrNull { it.start <= now && now < it.stop }
+        nextProgram = programs.firstOrNull { it.start >= (onAir?.stop ?: now) }
         val update = ControlsUpdate(null, onAir)
         view?.post { PlayerControlsUpdateAction(this, update).invoke() }
     }
@@ -259,6 +275,9 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
             findCachedView(R.id.infoPanel)?.let {
                 it.visibility = View.VISIBLE
                 updateInfo(it)
+                nextProgram?.takeIf { prefs().getBoolean("info_panel_next_program", true) }?.let { next ->
+                    (it as TextView).append("\n${DateUtils.formatDateTime(context, next.start, DateUtils.FORMAT_SHOW_TIME)}  ${next.title}")
+                }
             }
         }
         view?.removeCallbacks(hidePanelsLater)
@@ -293,7 +312,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     private fun updateOverlay() {
         val shown = browsed ?: channel ?: return
         (findCachedView(R.id.overlay) as TextView?)?.text =
-            listOfNotNull("${shown.number}  ${shown.name}", program?.title?.takeIf { shown === channel }).joinToString("\n")
+            listOfNotNull(if (prefs().getBoolean("player_show_channel_number", true)) "${shown.number}  ${shown.name}" else shown.name, program?.title?.takeIf { shown === channel }).joinToString("\n")
     }
 
     @JvmOverloads
@@ -343,7 +362,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     }
 
     fun applyFrameRate() {
-        val window = activity?.window ?: return
+        val window = activity?.window?.takeIf { prefs().getBoolean("auto_frame_rate", false) } ?: return
         window.attributes = window.attributes.apply { preferredRefreshRate = frameRateOverride }
     }
 
@@ -441,6 +460,8 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
 
     private fun menuItems(): List<FloatingMenu.Item> {
         val offset = audioSinks().first().offset(requireContext())
+        val titles = resources.getStringArray(R.array.player_menu_items).asList()
+        val order = prefs().getString(PlayerMenuPositionsFragment.ORDER_KEY, null)?.split(',') ?: titles
         return listOf(
             item(R.string.player_controls, PlayerFragmentActions(11, this)),
             item(R.string.player_channels, PlayerChannelsListClickedReference(this)),
@@ -460,7 +481,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
             item(R.string.player_multi_view, PlayerMultiViewClickReference(this)),
             item(R.string.player_pip, PlayerEnterPipModeReference(this)),
             item(R.string.player_settings, PlayerSettingsClickedReference(this)),
-        )
+        ).withIndex().sortedBy { order.indexOf(titles[it.index]) }.map { it.value }
     }
 
     private fun controlItems(): List<FloatingMenu.Item> = listOf(

@@ -10,6 +10,7 @@ import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -55,7 +56,10 @@ public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
     @Override
     public boolean onPreferenceTreeClick(Preference preference) {
         String key = preference.getKey();
-        if (PROTECTED_KEYS.contains(key)) {
+        if (PROTECTED_KEYS.contains(key) && PinDialog.unlocked
+                && PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("dont_require_pin_after_unlocking", false)) {
+            ((PinDialog.Callback) getParentFragment()).onPinResult(PROTECTED_KEYS.indexOf(key), true, "");
+        } else if (PROTECTED_KEYS.contains(key)) {
             showDialog(PinDialog.newInstance(PROTECTED_KEYS.indexOf(key)));
         } else if ("changePin".equals(key)) {
             showDialog(PinDialog.newPinInstance());
