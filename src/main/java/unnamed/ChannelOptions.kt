@@ -44,6 +44,10 @@ object ChannelOptions {
     fun groupsSorting(playlistId: Long): String =
         PlaylistRepository.playlistOption(playlistId, GROUPS_SORTING) ?: settings.getString(GROUPS_SORTING, "playlist")!!
 
+    /** An app switch that is on unless the user turned it off. */
+    @JvmStatic
+    fun isOn(key: String): Boolean = settings.getBoolean(key, true)
+
     @JvmStatic
     fun isGroupHidden(groupId: Long): Boolean = PlaylistRepository.groupOption(groupId, HIDDEN).toBoolean()
 }

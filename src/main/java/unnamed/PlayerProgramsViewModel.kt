@@ -29,7 +29,7 @@ class PlayerProgramsViewModel : ViewModel() {
     }
 
     private fun postPrograms(number: Int, channel: Channel, programs: List<Program>) {
-        (programsData as MutableLiveData<ProgramsData>).value = ProgramsData(number, channel, programs)
+        (programsData as MutableLiveData<ProgramsData>).value = ProgramsData(number, channel, programs.shiftedFor(channel))
     }
 
     fun loadPrograms(number: Int, channel: Channel, withDelay: Boolean, forceReload: Boolean) {

@@ -90,7 +90,8 @@ object PlaylistRepository {
 
     fun groups(playlistId: Long): List<ChannelGroup> =
         db.rawQuery(
-            "SELECT id, playlist_id, name, position FROM channel_groups WHERE playlist_id = ? ORDER BY position, id",
+            "SELECT id, playlist_id, name, position FROM channel_groups WHERE playlist_id = ? " +
+                "ORDER BY ${byName(ChannelOptions.groupsSorting(playlistId), "name")}position, id",
             arrayOf(playlistId.toString()),
         ).readAll { ChannelGroup(it.getLong(0), it.getLong(1), it.getString(2), it.getInt(3)) }
 
@@ -99,7 +100,10 @@ object PlaylistRepository {
             .readAll { ChannelGroup(it.getLong(0), it.getLong(1), it.getString(2), it.getInt(3)) }.firstOrNull()
 
     fun channels(groupId: Long): List<Channel> =
-        queryChannels("c.group_id = ? ORDER BY c.number", groupId.toString())
+        queryChannels("c.group_id = ? ORDER BY ${byName(ChannelOptions.channelsSorting(groupId), "c.name")}c.number", groupId.toString())
+
+    /** By name first, or as the playlist (and the user's positions) gave the numbers: "By number" is that order too. */
+    private fun byName(sorting: String, column: String) = if (sorting == "name") "$column COLLATE NOCASE, " else ""
 
     fun channel(id: Long): Channel? = queryChannels("c.id = ?", id.toString()).firstOrNull()
 

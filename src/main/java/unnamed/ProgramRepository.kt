@@ -22,7 +22,14 @@ object ProgramRepository {
         ).use { if (it.moveToFirst()) it.getString(0) else null }
 
     fun getProgramTitleForTime(start: ProgramStart): String? =
-        query(start.epgId, start.sourceId, start.time).lastOrNull { it.start <= start.time }?.title
+        (start.time - start.offset).let { time -> query(start.epgId, start.sourceId, time).lastOrNull { it.start <= time }?.title }
+
+    /** The programme on air on [channel], at the channel's own times. */
+    fun onAir(channel: Channel): Program? {
+        val now = System.currentTimeMillis()
+        return getCachedPrograms(channel.epgId ?: return null, channel.sourceId())?.shiftedFor(channel)
+            ?.firstOrNull { it.start <= now && now < it.stop }
+    }
 
     fun epgChannelIds(sourceId: Long?): List<String> {
         val where = if (sourceId == null) "" else "WHERE source_id = ?"
@@ -53,4 +60,11 @@ object ProgramRepository {
         Program(c.getString(0), c.getLong(1), c.getLong(2), c.getString(3), c.getString(4))
 }
 
-class ProgramStart(val epgId: String, val sourceId: Long?, val time: Long)
+/** [time] is moved by the channel's [offset]; the EPG's own start is time - offset. */
+class ProgramStart(val epgId: String, val sourceId: Long?, val time: Long, val offset: Long = 0)
+
+/** The EPG's programmes moved by the channel's TV guide time offset. */
+fun List<Program>.shiftedFor(channel: Channel): List<Program> {
+    val offset = ChannelOptions.tvGuideTimeOffset(channel.id) * 60_000L
+    return map { it.copy(start = it.start + offset, stop = it.stop + offset) }
+}

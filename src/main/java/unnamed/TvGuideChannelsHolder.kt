@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import live.channels.tv.commons.ui.ProgramInfoFragment
 import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment
 import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment.ProgramItem
 
@@ -60,11 +61,22 @@ class TvGuideChannelsHolder(@JvmField val fragment: TvGuideChannelsListFragment)
         }
     }
 
+    /** OK shows the programme on air, as the player's Details does; a channel without one plays. */
+    fun showProgram(channel: Channel) {
+        scope.launch {
+            val program = withContext(Dispatchers.IO) { ProgramRepository.onAir(channel) }
+            if (program == null) openChosenChannel(fragment, channel.id)
+            else fragment.requireActivity().supportFragmentManager.beginTransaction()
+                .add(R.id.container, ProgramInfoFragment.newInstance(program)).addToBackStack(null).commit()
+        }
+    }
+
     private fun read(channel: Channel, now: Long): List<ProgramItem> {
         val epgId = channel.epgId ?: return emptyList()
+        val offset = ChannelOptions.tvGuideTimeOffset(channel.id) * 60_000L
         return ProgramRepository.getCachedPrograms(epgId, channel.sourceId()).orEmpty()
-            .filter { it.stop > now }
+            .filter { it.stop + offset > now }
             .take(ROW_PROGRAMS)
-            .map { ProgramItem(ProgramStart(epgId, channel.sourceId(), it.start), it.stop) }
+            .map { ProgramItem(ProgramStart(epgId, channel.sourceId(), it.start + offset, offset), it.stop + offset) }
     }
 }

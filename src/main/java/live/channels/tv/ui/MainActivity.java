@@ -13,6 +13,8 @@ import live.channels.tv.tvguide.ui.TvGuideFragment;
 import unnamed.AppContainer;
 import unnamed.BaseActivity;
 import unnamed.ChannelGroupData;
+import unnamed.ChannelOptions;
+import unnamed.Helpers;
 import unnamed.PlaybackSource;
 import unnamed.PlayerState;
 
@@ -87,7 +89,10 @@ public final class MainActivity extends BaseActivity {
 
     public void setPlayerExpanded(boolean expanded) {
         PlayerHostFragment host = getPlayerHostFragment();
-        if (host != null) {
+        if (host != null && !expanded && !ChannelOptions.isOn("tv_guide_preview")) {
+            // Without the preview the guide shows no player: it closes.
+            Helpers.closePlayer(host);
+        } else if (host != null) {
             host.setExpanded(expanded);
             setTvGuideVisible(!expanded);
         }

@@ -305,4 +305,30 @@ class PlayerTest {
         key(KeyEvent.KEYCODE_LAST_CHANNEL)
         idleUntil { playingName() == "One" }
     }
+
+    @Test
+    fun sortingByNameOrdersTheChannelListAndTheGuideUnlessTheGroupOrThePlaylistKeepsItsOrder() {
+        setting(ChannelOptions.CHANNELS_SORTING, "name")
+        setting(ChannelOptions.GROUPS_SORTING, "name")
+        setting("channels_list_numbers", false)
+        key(KeyEvent.KEYCODE_DPAD_LEFT)
+        idleUntil { texts(host.findCachedView(R.id.vgvChannels) as ViewGroup) == listOf("Broken", "One", "Two") }
+        val one = channels.getValue("One")
+        PlaylistRepository.setGroupOption(one.groupId, ChannelOptions.CHANNELS_SORTING, "playlist")
+        repeat(2) { key(KeyEvent.KEYCODE_BACK) }
+        val groups = activity.findViewById<ViewGroup>(R.id.vgvGroups)
+        groups.getChildAt(1).performClick()
+        idleUntil { texts(groups) == listOf("Favourites", "Movies", "News") && rowText(activity, 2) == "Broken" }
+        PlaylistRepository.setPlaylistOption(one.playlistId, ChannelOptions.GROUPS_SORTING, "playlist")
+        groups.getChildAt(2).performClick()
+        idleUntil { texts(groups) == listOf("Favourites", "News", "Movies") }
+    }
+
+    @Test
+    fun withoutThePreviewTheGuideClosesThePlayer() {
+        setting("tv_guide_preview", false)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertNull(activity.playerHostFragment)
+        assertTrue(activity.tvGuideFragment!!.isVisible)
+    }
 }

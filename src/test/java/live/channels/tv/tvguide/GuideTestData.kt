@@ -3,12 +3,14 @@ package live.channels.tv.tvguide
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import live.channels.tv.R
 import live.channels.tv.commons.ui.view.CustomVerticalGridView
 import live.channels.tv.ui.MainActivity
 import org.robolectric.Robolectric
+import unnamed.AppContextHolder
 import unnamed.writePlaylist
 import java.io.File
 import java.text.SimpleDateFormat
@@ -54,3 +56,7 @@ fun programme(activity: MainActivity, position: Int, index: Int): String? {
 }
 
 fun texts(list: ViewGroup): List<String> = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+
+/** Sets an app setting as its settings screen stores it. */
+fun setting(key: String, value: Any) = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext()).edit()
+    .apply { if (value is Boolean) putBoolean(key, value) else putString(key, "$value") }.apply()

@@ -12,6 +12,7 @@ import live.channels.tv.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.*
 import androidx.fragment.app.FragmentManager
+import androidx.leanback.widget.BaseGridView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -213,5 +214,44 @@ class TvGuideTest {
         assertTrue(groups.hasFocus())
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aChannelsTimeOffsetMovesItsProgrammesInTheGuideAndThePlayerButNotItsNeighbours() {
+        guideWithChannels()
+        PlaylistRepository.setChannelOption(PlaylistRepository.channelsWithEpgId("one.tv")[0].id, ChannelOptions.TV_GUIDE_TIME_OFFSET, "-60")
+        view(R.id.btnRefresh).performClick()
+        idleUntil { programme(activity, 0, 0) == "Next on One" }
+        assertEquals("Now on Two", programme(activity, 1, 0))
+        row(activity, 0)!!.performClick()
+        idleUntil { activity.playerFragment?.channelId != null }
+        press(activity, KeyEvent.KEYCODE_GUIDE)
+        val programmes = activity.findViewById<BaseGridView>(R.id.vgvPrograms)
+        idleUntil { texts(programmes).size == 3 }
+        assertTrue(texts(programmes)[programmes.selectedPosition].endsWith("Next on One"))
+    }
+
+    @Test
+    fun theSwitchesShowOrHideTheChannelNumbersAndTheFavouritesGroup() {
+        guideWithChannels()
+        for (on in listOf(false, true)) {
+            setting("tv_guide_channel_numbers", on)
+            setting("groups_show_favorites", on)
+            view(R.id.btnReload).performClick()
+            idleUntil { texts(view(R.id.vgvGroups) as ViewGroup).contains("Favourites") == on && row(activity, 0)?.findViewById<View>(R.id.tvNumber)?.isShown == on }
+        }
+    }
+
+    @Test
+    fun okShowsTheProgrammeOnAirOrPlaysAsTheSettingSays() {
+        guideWithChannels()
+        setting("remote_tv_guide_ok", "program")
+        row(activity, 0)!!.performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.tvProgramTitle)?.text?.toString() == "Now on One" }
+        assertNull(activity.playerHostFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        setting("remote_tv_guide_ok", "play")
+        row(activity, 0)!!.performClick()
+        idleUntil { activity.playerHostFragment != null }
     }
 }

@@ -173,11 +173,8 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     }
 
     private suspend fun loadProgram(channel: Channel) {
-        val epgId = channel.epgId ?: return
-        val now = System.currentTimeMillis()
-        val onAir = withContext(Dispatchers.IO) {
-            ProgramRepository.getCachedPrograms(epgId, channel.sourceId())?.firstOrNull { it.start <= now && now < it.stop }
-        }
+        channel.epgId ?: return
+        val onAir = withContext(Dispatchers.IO) { ProgramRepository.onAir(channel) }
         val update = ControlsUpdate(null, onAir)
         view?.post { PlayerControlsUpdateAction(this, update).invoke() }
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,6 +115,10 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         FocusState.suppressed = false;
+        // Back from the settings or the channel options: their values may order or show the rows otherwise.
+        if (!viewModel.isBusy()) {
+            viewModel.update();
+        }
     }
 
     private CustomVerticalGridView grid() {
@@ -357,7 +362,10 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
 
     public static void completeSelection(TvGuideChannelsListFragment fragment) {
         ChannelsAdapter.ViewHolder holder = fragment.selectedHolder();
-        if (holder != null) {
+        String ok = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString("remote_tv_guide_ok", "play");
+        if (holder != null && ok.equals("program")) {
+            fragment.programs.showProgram(holder.channel);
+        } else if (holder != null) {
             OpenPlayerKt.openChosenChannel(fragment, holder.channel.id);
         }
     }
@@ -502,6 +510,7 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
             void bind(Channel channel, boolean current, int position) {
                 this.channel = channel;
                 ((TextView) containerView.findViewById(R.id.tvNumber)).setText(String.valueOf(channel.number));
+                containerView.findViewById(R.id.tvNumber).setVisibility(ChannelOptions.isOn("tv_guide_channel_numbers") ? View.VISIBLE : View.GONE);
                 ((TextView) containerView.findViewById(R.id.tvName)).setText(channel.name);
                 containerView.setActivated(current);
                 containerView.findViewById(R.id.programDetails).setVisibility(containerView.hasFocus() ? View.VISIBLE : View.GONE);

@@ -136,7 +136,7 @@ class TvGuideViewModel : ViewModel() {
         val playlists = PlaylistRepository.playlists()
         if (playlists.isEmpty()) return emptyList()
         val favorites = GuideGroup(null, AppContextHolder.getContext().getString(R.string.tv_guide_favorites))
-        return listOf(favorites) + playlists.flatMap { playlist ->
+        return listOfNotNull(favorites.takeIf { ChannelOptions.isOn("groups_show_favorites") }) + playlists.flatMap { playlist ->
             PlaylistRepository.groups(playlist.id).filterNot { ChannelOptions.isGroupHidden(it.id) }.map {
                 GuideGroup(ChannelGroupData(playlist.id, it.id), it.name.ifEmpty { playlist.name })
             }

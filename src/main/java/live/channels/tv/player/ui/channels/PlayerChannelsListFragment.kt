@@ -62,6 +62,7 @@ class PlayerChannelsListFragment : BaseFragment(R.layout.fragment_player_channel
             PlaylistRepository.channel(playing)?.let { PlaylistRepository.channels(it.groupId) }.orEmpty()
         }
         adapter.submitList(channels) {
+            adapter.notifyItemRangeChanged(0, channels.size) // the numbers may have been switched on or off
             grid?.selectedPosition = maxOf(0, channels.indexOfFirst { it.id == playing })
             if (host?.programsFragment?.view?.visibility != View.VISIBLE) grid?.requestFocus()
         }
@@ -82,7 +83,8 @@ class PlayerChannelsListFragment : BaseFragment(R.layout.fragment_player_channel
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val channel = getItem(position)
-            (holder.itemView as TextView).text = "${channel.number}  ${channel.name}"
+            (holder.itemView as TextView).text =
+                (if (ChannelOptions.isOn("channels_list_numbers")) "${channel.number}  " else "") + channel.name
             holder.itemView.setOnClickListener { view ->
                 PlayerChannelsItemClickListener(this@PlayerChannelsListFragment, callback)
                     .onItemClick(view.parent as ViewGroup, view, holder.bindingAdapterPosition, channel.id)
