@@ -191,7 +191,9 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     private suspend fun loadProgram(channel: Channel) {
         val epgId = channel.epgId ?: return
         val now = System.currentTimeMillis()
-        val programs = withContext(Dispatchers.IO) { ProgramRepository.getCachedPrograms(epgId, channel.sourceId()).orEmpty() }
+        val programs = withContext(Dispatchers.IO) {
+            ProgramRepository.getCachedPrograms(epgId, channel.sourceId())?.shiftedFor(channel).orEmpty()
+        }
         val onAir = programs.firstOrNull { it.start <= now && now < it.stop }
         nextProgram = programs.firstOrNull { it.start >= (onAir?.stop ?: now) }
         val update = ControlsUpdate(null, onAir)
