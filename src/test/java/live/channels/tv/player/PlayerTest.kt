@@ -265,7 +265,7 @@ class PlayerTest {
         idle()
         assertEquals(-1f, player.frameRateOverride)
         showControls()
-        assertEquals("720×576, software decoder", text(R.id.info))
+        assertEquals("720×576, software decoder, Shield fix, Amlogic fix", text(R.id.info))
         PlayerFrameRateOwner(player).onFrameRateDetected(30)
         idle()
         assertEquals(30f, player.frameRateOverride)
