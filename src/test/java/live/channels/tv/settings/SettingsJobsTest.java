@@ -5,12 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.leanback.app.GuidedStepSupportFragment;
-import androidx.leanback.widget.picker.Picker;
 import androidx.preference.*;
 
 import com.sun.net.httpserver.HttpServer;
@@ -130,6 +131,7 @@ public class SettingsJobsTest {
             SettingsScreens.enter(R.id.pin, "1234");
             assertEquals(sections[i], screens.top().getClass());
             screens.press(KeyEvent.KEYCODE_BACK);
+            assertFalse(SettingsScreens.dialog().isShowing());
         }
     }
 
@@ -138,21 +140,43 @@ public class SettingsJobsTest {
         screens.click("appearancePlayer");
         screens.click("playerMenuPositions");
         PlayerMenuPositionsFragment editor = (PlayerMenuPositionsFragment) screens.top();
-        screens.pickUpFirstItem();
+        ViewGroup items = (ViewGroup) screens.pickUpFirstItem().getParent();
         screens.press(KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(0, editor.selectedPosition);
         assertNull(screens.settings().getString(PlayerMenuPositionsFragment.ORDER_KEY, null));
         screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(1, editor.selectedPosition);
         assertTrue(screens.settings().getString(PlayerMenuPositionsFragment.ORDER_KEY, "").startsWith("TV guide,Channels,"));
+        int pickedUp = colour(items.getChildAt(1));
 
         screens.press(KeyEvent.KEYCODE_BACK);
         assertEquals(-1, editor.selectedPosition);
+        assertEquals(3, new HashSet<>(Arrays.asList(pickedUp, colour(items.getChildAt(1)), colour(items.getChildAt(0)))).size());
         assertSame(editor, screens.top());
         screens.pickUpFirstItem().performClick();
         assertEquals(-1, editor.selectedPosition);
         screens.press(KeyEvent.KEYCODE_BACK);
         assertEquals("appearancePlayer", screens.screen().getPreferenceScreen().getKey());
+    }
+
+    private static int colour(View item) {
+        return ((ColorDrawable) item.getBackground().getCurrent()).getColor();
+    }
+
+    @Test
+    public void backGivesTheFocusToTheOpenedEntryAndUpDownMoveFromIt() {
+        screens.open("amlogicFix");
+        screens.press(KeyEvent.KEYCODE_BACK);
+        assertEquals("amlogicFix", screens.focusedKey());
+        screens.press(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals("shieldFix", screens.focusedKey());
+        screens.open("parentalControls");
+        SettingsScreens.enter(R.id.pin, PinDialog.DEFAULT_PIN);
+        screens.open("dontRequirePinAfterUnlocking");
+        screens.press(KeyEvent.KEYCODE_BACK);
+        assertEquals("dontRequirePinAfterUnlocking", screens.focusedKey());
+        screens.press(KeyEvent.KEYCODE_BACK);
+        assertEquals("parentalControls", screens.focusedKey());
     }
 
     @Test
@@ -213,6 +237,7 @@ public class SettingsJobsTest {
         open("playlists");
         add(TestDataKt.writePlaylist(dir), 1);
         screens.click("playlist_1");
+        assertEquals("playlist", screens.title());
 
         screens.click("status");
         TestDataKt.idleUntil(() -> screens.screen().findPreference("status").getSummary() != null);
@@ -229,11 +254,14 @@ public class SettingsJobsTest {
         screens.choose("catchup_type", 1);
         assertEquals("append", screens.settings().getString("playlist_1_catchup_type", null));
         screens.click("timeOffset");
-        ViewGroup picker = (ViewGroup) screens.top().requireView();
-        ((Picker) picker.getChildAt(0)).setColumnValue(0, 3, false);
-        picker.getChildAt(1).performClick();
-        SettingsScreens.idle();
-        assertEquals(3, screens.settings().getInt("playlist_1_catchup_time_offset", 0));
+        assertEquals("0 h", SettingsScreens.text(screens.focus()));
+        screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        screens.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(2, screens.settings().getInt("playlist_1_catchup_time_offset", 0));
+        screens.click("timeOffset");
+        assertEquals("2 h", SettingsScreens.text(screens.focus()));
+        screens.press(KeyEvent.KEYCODE_BACK);
         screens.press(KeyEvent.KEYCODE_BACK);
 
         screens.click("logos");
@@ -323,6 +351,7 @@ public class SettingsJobsTest {
         screens.settings().edit().putString("font_size", "small").putBoolean("shieldFix", true).commit();
         screens.click("general");
         screens.click("backup");
+        assertEquals(screens.activity.getExternalFilesDir(null).getPath(), screens.title());
         screens.click(".");
         TestDataKt.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Backup written", ShadowToast.getTextOfLatestToast());

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.View;
+import android.view.*;
 import android.widget.*;
 
 import androidx.fragment.app.Fragment;
@@ -15,14 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.preference.LeanbackSettingsFragmentCompat;
 import androidx.preference.*;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import live.channels.tv.R;
 import live.channels.tv.settings.ui.SettingsActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import unnamed.TestDataKt;
 
 /** A settings container's activity as a user drives it: screens, clicks, keys, dialogs. */
 final class SettingsScreens {
@@ -34,6 +33,9 @@ final class SettingsScreens {
 
     SettingsScreens(FragmentActivity activity) {
         this.activity = activity;
+        // As on a TV: remote keys, touch mode off
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        window().windowFocusChanged(true);
         idle();
     }
 
@@ -83,8 +85,43 @@ final class SettingsScreens {
         return first;
     }
 
+    private ViewRootImpl window() {
+        return activity.getWindow().getDecorView().getViewRootImpl();
+    }
+
+    /** Through the window, which also moves the focus, as a remote's key does. */
     void press(int keyCode) {
-        TestDataKt.press(activity, keyCode);
+        window().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        window().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        idle();
+    }
+
+    /** Presses DOWN until the entry has the focus, then OK. */
+    void open(String key) {
+        for (int i = 0; i < 30; i++) {
+            press(KeyEvent.KEYCODE_DPAD_DOWN);
+            if (key.equals(focusedKey())) {
+                break;
+            }
+        }
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    String focusedKey() {
+        RecyclerView list = screen().getListView();
+        return ((PreferenceGroupAdapter) list.getAdapter()).getItem(list.getChildAdapterPosition(focus())).getKey();
+    }
+
+    View focus() {
+        return activity.getWindow().getCurrentFocus();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    String title() {
+        return text(((ViewGroup) top().requireView()).getChildAt(0));
     }
 
     void choose(String key, int item) {

@@ -78,6 +78,7 @@ public final class PinDialog extends DialogFragment {
         } else {
             Callback callback = callback();
             if (callback != null) {
+                dismiss(); // first: the screen kept on the back stack would show it again
                 callback.onPinResult(requestCode(), true, pin);
             }
         }

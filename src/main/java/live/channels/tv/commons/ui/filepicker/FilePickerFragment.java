@@ -56,7 +56,7 @@ public final class FilePickerFragment extends SettingsFragment {
         currentFolderPath = folder.getPath();
         PreferenceScreen screen = getPreferenceScreen();
         screen.removeAll();
-        screen.setTitle(currentFolderPath);
+        setTitle(currentFolderPath);
         File parent = folder.getParentFile();
         if (parent != null) {
             addAction(screen, "..", getString(R.string.file_picker_parent), () -> model.open(parent));

@@ -62,6 +62,7 @@ public abstract class PositionsFragment<T> extends Fragment {
             int position = i;
             Button button = new Button(requireContext());
             button.setText(label(items.get(i)));
+            button.setBackgroundResource(R.drawable.bg_position_item);
             button.setActivated(i == selectedPosition);
             button.setOnClickListener(v -> {
                 if (selectedPosition == -1) {

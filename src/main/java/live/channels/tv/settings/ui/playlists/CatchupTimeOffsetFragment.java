@@ -1,6 +1,7 @@
 package live.channels.tv.settings.ui.playlists;
 
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import androidx.leanback.widget.picker.Picker;
 import androidx.leanback.widget.picker.PickerColumn;
 
 import java.util.Collections;
+
+import live.channels.tv.R;
 
 import unnamed.CatchupTimeOffsetPickerClickListener;
 import unnamed.OffsetValue;
@@ -32,14 +35,17 @@ public final class CatchupTimeOffsetFragment extends Fragment {
         PickerColumn hours = new PickerColumn();
         hours.setMinValue(start.hours);
         hours.setMaxValue(end.hours);
-        hours.setCurrentValue(offset.hours);
+        hours.setCurrentValue(start.hours); // the column's first row, so that setColumnValue moves it
         hours.setLabelFormat("%d h");
-        Picker picker = new Picker(inflater.getContext(), null, 0);
+        Picker picker = new Picker(new ContextThemeWrapper(inflater.getContext(), R.style.OptionsPicker), null, 0);
         picker.setSeparator("");
         picker.setColumns(Collections.singletonList(hours));
+        picker.setColumnValue(0, offset.hours, false);
+        picker.setActivated(true); // its rows take the focus; OK on it stores
         Button ok = new Button(inflater.getContext());
         ok.setText(android.R.string.ok);
         ok.setOnClickListener(new CatchupTimeOffsetPickerClickListener(picker, this, start, end, offset));
+        picker.setOnClickListener(view -> ok.performClick());
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(picker);
