@@ -83,6 +83,7 @@ public final class PinDialog extends DialogFragment {
             unlocked = true;
             Callback callback = callback();
             if (callback != null) {
+                dismiss(); // first: the screen kept on the back stack would show it again
                 callback.onPinResult(requestCode(), true, pin);
             }
         }
