@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Window;
 
+import live.channels.tv.commons.ui.PinDialog;
+
 public final class AppRestarter {
     private AppRestarter() {
     }
@@ -20,6 +22,7 @@ public final class AppRestarter {
         Context context = AppContextHolder.getContext();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launch != null) {
+            PinDialog.unlocked = false;
             context.startActivity(Intent.makeRestartActivityTask(launch.getComponent()));
         }
     }

@@ -227,12 +227,14 @@ public class SettingsJobsTest {
         SettingsScreens.idle();
         assertNull(shadowOf(screens.activity.getApplication()).getNextStartedActivity());
 
+        PinDialog.unlocked = true;
         screens.click("restartApp");
         SettingsScreens.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SettingsScreens.idle();
         Intent restart = shadowOf(screens.activity.getApplication()).getNextStartedActivity();
         assertEquals("live.channels.tv.ui.MainActivity", restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(PinDialog.unlocked);
     }
 
     private void open(String section) {
