@@ -5,7 +5,6 @@ import android.view.*
 import android.widget.*
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import androidx.leanback.widget.VerticalGridView
-import androidx.preference.PreferenceManager
 import live.channels.tv.R
 import live.channels.tv.commons.ui.ProgramInfoFragment
 import live.channels.tv.player.ui.*
@@ -61,9 +60,6 @@ class PlayerTest {
     }
 
     private fun key(code: Int) = press(activity, code)
-
-    private fun set(vararg values: Pair<String, Any>) = PreferenceManager.getDefaultSharedPreferences(activity).edit()
-        .apply { for ((key, value) in values) if (value is Boolean) putBoolean(key, value) else putString(key, "$value") }.commit()
 
     private fun showControls() = PlayerFragment.showPanel(player, PlayerFragment.Panel.PLAYER_CONTROL)
 
@@ -156,18 +152,18 @@ class PlayerTest {
     @Test
     fun menuShowsItsItemsInTheStoredOrder() {
         val titles = activity.resources.getStringArray(R.array.player_menu_items).asList()
-        set(PlayerMenuPositionsFragment.ORDER_KEY to (listOf("Search") + (titles - "Search")).joinToString(","))
+        setting(PlayerMenuPositionsFragment.ORDER_KEY to (listOf("Search") + (titles - "Search")).joinToString(","))
         key(KeyEvent.KEYCODE_MENU)
         assertEquals("Search", "${menuItems()[0].text}")
     }
 
     @Test
     fun upDownKeysAndChannelNumberDoAsSet() {
-        set("remote_player_up_down" to "list")
+        setting("remote_player_up_down" to "list")
         key(KeyEvent.KEYCODE_DPAD_UP)
         assertTrue(host.isChannelsVisible())
         host.hideChannels()
-        set("remote_player_up_down" to "switch", "player_show_channel_number" to false)
+        setting("remote_player_up_down" to "switch", "player_show_channel_number" to false)
         key(KeyEvent.KEYCODE_DPAD_DOWN)
         idleUntil { text(R.id.overlay) == "Two" }
         idle(2_000)
@@ -176,13 +172,13 @@ class PlayerTest {
 
     @Test
     fun clockIsShownAsSet() {
-        set("player_clock" to true, "player_clock_position" to "bottom_left", "player_clock_size" to "large",
+        setting("player_clock" to true, "player_clock_position" to "bottom_left", "player_clock_size" to "large",
             "player_clock_transparency" to 50)
         player.onResume()
         val clock = player.findCachedView(R.id.clock) as TextClock
         assertEquals(listOf(View.VISIBLE, Gravity.BOTTOM or Gravity.START, 32f, 0.5f),
             listOf(clock.visibility, (clock.layoutParams as FrameLayout.LayoutParams).gravity, clock.textSize, clock.alpha))
-        set("player_clock" to false)
+        setting("player_clock" to false)
         player.onResume()
         assertEquals(View.GONE, clock.visibility)
     }
@@ -201,7 +197,7 @@ class PlayerTest {
         assertEquals("▶ 00:00 / 01:00", text(R.id.tvPosition))
         key(KeyEvent.KEYCODE_INFO)
         assertTrue(text(R.id.infoPanel).endsWith("  Next Show"))
-        set("info_panel_next_program" to false)
+        setting("info_panel_next_program" to false)
         repeat(2) { key(KeyEvent.KEYCODE_INFO) }
         assertEquals("1280×720, 25.000 fps, hardware decoder", text(R.id.infoPanel))
         PlayerFragment.onFullscreenClicked(player)
@@ -258,7 +254,7 @@ class PlayerTest {
 
     @Test
     fun frameRateReportSetsTheOverrideOnlyForACommonRateOrTheStreamsOwn() {
-        set("auto_frame_rate" to true, "shield_fix" to true, "amlogic_fix" to true)
+        setting("auto_frame_rate" to true, "shield_fix" to true, "amlogic_fix" to true)
         PlaylistRepository.setChannelOption(channels.getValue("Two").id, ChannelOptions.VIDEO_DECODER_PRIORITY, "software")
         play("Two")
         PlayerFrameRateOwner(player).onFrameRateDetected(23)
@@ -272,7 +268,7 @@ class PlayerTest {
         assertEquals(30f, activity.window.attributes.preferredRefreshRate)
         PlayerFragment.onInfoClicked(player)
         assertEquals("720×576, 30.000 fps, software decoder, Shield fix, Amlogic fix", text(R.id.infoPanel))
-        set("auto_frame_rate" to false)
+        setting("auto_frame_rate" to false)
         play("One")
         PlayerFrameRateOwner(player).onFrameRateDetected(50)
         idle()
@@ -368,9 +364,7 @@ class PlayerTest {
 
     @Test
     fun sortingByNameOrdersTheChannelListAndTheGuideUnlessTheGroupOrThePlaylistKeepsItsOrder() {
-        setting(ChannelOptions.CHANNELS_SORTING, "name")
-        setting(ChannelOptions.GROUPS_SORTING, "name")
-        setting("channels_list_numbers", false)
+        setting(ChannelOptions.CHANNELS_SORTING to "name", ChannelOptions.GROUPS_SORTING to "name", "channels_list_numbers" to false)
         key(KeyEvent.KEYCODE_DPAD_LEFT)
         idleUntil { texts(host.findCachedView(R.id.vgvChannels) as ViewGroup) == listOf("Broken", "One", "Two") }
         val one = channels.getValue("One")
@@ -386,7 +380,7 @@ class PlayerTest {
 
     @Test
     fun withoutThePreviewTheGuideClosesThePlayer() {
-        setting("tv_guide_preview", false)
+        setting("tv_guide_preview" to false)
         activity.onBackPressedDispatcher.onBackPressed()
         assertNull(activity.playerHostFragment)
         assertTrue(activity.tvGuideFragment!!.isVisible)

@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.picker.Picker;
 import androidx.leanback.widget.picker.PickerColumn;
 import androidx.preference.*;
@@ -91,11 +90,9 @@ public class OptionsJobsTest {
         choose(screens, "audioDecoderPriority", AUDIO_DECODER_PRIORITY, "software", 1);
         choose(screens, "useExternalPlayer", USE_EXTERNAL_PLAYER, "", 1);
 
-        VerticalGridView hourSteps = timeOffsetPicker(screens).findViewById(R.id.column);
-        hourSteps.setSelectedPosition(hourSteps.getSelectedPosition() + 1);
-        SettingsScreens.idle();
-        ((ViewGroup) screens.top().requireView()).getChildAt(2).performClick();
-        SettingsScreens.idle();
+        timeOffsetPicker(screens);
+        screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        screens.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(ChannelOptionsFragment.class, screens.top().getClass());
         PickerColumn hours = timeOffsetPicker(screens).getColumnAt(0);
         assertEquals("+1 h", hours.getLabelFor(hours.getCurrentValue()));

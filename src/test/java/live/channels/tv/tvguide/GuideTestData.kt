@@ -57,6 +57,6 @@ fun programme(activity: MainActivity, position: Int, index: Int): String? {
 
 fun texts(list: ViewGroup): List<String> = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
 
-/** Sets an app setting as its settings screen stores it. */
-fun setting(key: String, value: Any) = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext()).edit()
-    .apply { if (value is Boolean) putBoolean(key, value) else putString(key, "$value") }.apply()
+/** Sets app settings as their settings screens store them. */
+fun setting(vararg values: Pair<String, Any>) = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext()).edit()
+    .apply { for ((key, value) in values) if (value is Boolean) putBoolean(key, value) else putString(key, "$value") }.apply()

@@ -243,6 +243,7 @@ class TvGuideTest {
         assertEquals("Now on Two", programme(activity, 1, 0))
         row(activity, 0)!!.performClick()
         idleUntil { activity.playerFragment?.channelId != null }
+        later(600)
         press(activity, KeyEvent.KEYCODE_GUIDE)
         val programmes = activity.findViewById<BaseGridView>(R.id.vgvPrograms)
         idleUntil { texts(programmes).size == 3 }
@@ -253,8 +254,7 @@ class TvGuideTest {
     fun theSwitchesShowOrHideTheChannelNumbersAndTheFavouritesGroup() {
         guideWithChannels()
         for (on in listOf(false, true)) {
-            setting("tv_guide_channel_numbers", on)
-            setting("groups_show_favorites", on)
+            setting("tv_guide_channel_numbers" to on, "groups_show_favorites" to on)
             view(R.id.btnReload).performClick()
             idleUntil { texts(view(R.id.vgvGroups) as ViewGroup).contains("Favourites") == on && row(activity, 0)?.findViewById<View>(R.id.tvNumber)?.isShown == on }
         }
@@ -263,12 +263,12 @@ class TvGuideTest {
     @Test
     fun okShowsTheProgrammeOnAirOrPlaysAsTheSettingSays() {
         guideWithChannels()
-        setting("remote_tv_guide_ok", "program")
+        setting("remote_tv_guide_ok" to "program")
         row(activity, 0)!!.performClick()
         idleUntil { activity.findViewById<TextView>(R.id.tvProgramTitle)?.text?.toString() == "Now on One" }
         assertNull(activity.playerHostFragment)
         activity.onBackPressedDispatcher.onBackPressed()
-        setting("remote_tv_guide_ok", "play")
+        setting("remote_tv_guide_ok" to "play")
         row(activity, 0)!!.performClick()
         idleUntil { activity.playerHostFragment != null }
     }

@@ -39,6 +39,8 @@ public final class TvGuideTimeOffsetFragment extends Fragment {
         Button ok = new Button(context);
         ok.setText(android.R.string.ok);
         ok.setOnClickListener(new TvGuideTimeOffsetClickListener(picker, this, hours, quarters));
+        picker.setActivated(true); // its columns take the focus; OK on it stores
+        picker.setOnClickListener(view -> ok.performClick());
         TextView title = new TextView(context);
         title.setText(R.string.options_tv_guide_time_offset);
         LinearLayout root = new LinearLayout(context);
