@@ -38,6 +38,7 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, NAME, null, 1) {
             "CREATE TABLE programs (source_id INTEGER NOT NULL, epg_id TEXT NOT NULL, start INTEGER NOT NULL, " +
                 "stop INTEGER NOT NULL, title TEXT NOT NULL, description TEXT)"
         )
+        db.execSQL("CREATE TABLE icons (source_id INTEGER NOT NULL, epg_id TEXT NOT NULL, src TEXT NOT NULL)")
         db.execSQL("CREATE INDEX programs_by_channel ON programs (epg_id, start)")
         db.execSQL("CREATE TABLE watch_time (channel_id INTEGER PRIMARY KEY, millis INTEGER NOT NULL)")
     }

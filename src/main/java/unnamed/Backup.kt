@@ -48,11 +48,9 @@ object BackupRepository {
                 is Boolean -> "boolean"
                 is Int -> "int"
                 is Long -> "long"
-                is Float -> "float"
-                is Set<*> -> "set"
                 else -> "string"
             }
-            json.put(key, JSONObject().put("type", type).put("value", if (value is Set<*>) org.json.JSONArray(value) else value))
+            json.put(key, JSONObject().put("type", type).put("value", value))
         }
         return json
     }
@@ -89,10 +87,6 @@ object FileUtils {
                 "boolean" -> editor.putBoolean(key, item.getBoolean("value"))
                 "int" -> editor.putInt(key, item.getInt("value"))
                 "long" -> editor.putLong(key, item.getLong("value"))
-                "float" -> editor.putFloat(key, item.getDouble("value").toFloat())
-                "set" -> item.getJSONArray("value").let { array ->
-                    editor.putStringSet(key, (0 until array.length()).map(array::getString).toSet())
-                }
                 else -> editor.putString(key, item.getString("value"))
             }
         }

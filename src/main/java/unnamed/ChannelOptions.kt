@@ -10,6 +10,7 @@ object ChannelOptions {
     const val TV_GUIDE_TIME_OFFSET = "tv_guide_time_offset"
     const val CHANNELS_SORTING = "channels_sorting"
     const val GROUPS_SORTING = "groups_sorting"
+    const val LOGOS_PRIORITY = "logos_priority"
 
     const val HIDDEN = "hidden"
 
@@ -43,6 +44,11 @@ object ChannelOptions {
     @JvmStatic
     fun groupsSorting(playlistId: Long): String =
         PlaylistRepository.playlistOption(playlistId, GROUPS_SORTING) ?: settings.getString(GROUPS_SORTING, "playlist")!!
+
+    /** The playlist's own choice is stored by its Logos priority screen. */
+    @JvmStatic
+    fun logosPriority(playlistId: Long): String =
+        PlaylistPreferences(playlistId).getString(LOGOS_PRIORITY, null) ?: settings.getString(LOGOS_PRIORITY, "playlist")!!
 
     /** An app switch that is on unless the user turned it off. */
     @JvmStatic

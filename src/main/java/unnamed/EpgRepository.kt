@@ -24,6 +24,13 @@ object EpgRepository {
         db.update("epg_sources", ContentValues().apply { put("url", url) }, "id = ?", arrayOf(id.toString()))
     }
 
+    /** The XMLTV icon of [epgId]'s channel, from [sourceId] or, without one, any source. */
+    fun icon(epgId: String, sourceId: Long?): String? {
+        val where = if (sourceId == null) "" else " AND source_id = ?"
+        return db.rawQuery("SELECT src FROM icons WHERE epg_id = ?$where", listOfNotNull(epgId, sourceId?.toString()).toTypedArray())
+            .use { if (it.moveToFirst()) it.getString(0) else null }
+    }
+
     /** A source that cannot be read keeps the programmes stored from it. */
     fun loadSources(sourceIds: List<Long>) {
         for (id in sourceIds) {
@@ -39,8 +46,9 @@ object EpgRepository {
     fun loadSource(sourceId: Long) {
         val source = source(sourceId) ?: return
         val programs = ArrayList<Program>()
+        val icons = HashMap<String, String>()
         try {
-            openSource(source.url).use { XmltvParser.parse(it, programs::add) }
+            openSource(source.url).use { XmltvParser.parse(it, programs::add) { epgId, src -> icons[epgId] = src } }
         } catch (e: org.xmlpull.v1.XmlPullParserException) {
             throw IOException("Not an XMLTV document: ${source.url}", e)
         }
@@ -48,6 +56,10 @@ object EpgRepository {
         db.beginTransaction()
         try {
             db.delete("programs", "source_id = ?", arrayOf(sourceId.toString()))
+            db.delete("icons", "source_id = ?", arrayOf(sourceId.toString()))
+            for ((epgId, src) in icons) {
+                db.insert("icons", null, ContentValues().apply { put("source_id", sourceId); put("epg_id", epgId); put("src", src) })
+            }
             val insert = db.compileStatement(
                 "INSERT INTO programs (source_id, epg_id, start, stop, title, description) VALUES (?, ?, ?, ?, ?, ?)"
             )

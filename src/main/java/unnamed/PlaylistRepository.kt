@@ -4,9 +4,9 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import java.io.IOException
 
-class Playlist(val id: Long, val name: String, val url: String, val epgSourceId: Long?, val position: Int)
+class Playlist(val id: Long, val name: String, val url: String, val epgSourceId: Long?)
 
-class ChannelGroup(val id: Long, val playlistId: Long, val name: String, val position: Int)
+class ChannelGroup(val id: Long, val playlistId: Long, val name: String)
 
 object PlaylistRepository {
     private val db: SQLiteDatabase get() = AppDatabase.get().writableDatabase
@@ -101,23 +101,23 @@ object PlaylistRepository {
     }
 
     fun playlists(): List<Playlist> =
-        db.rawQuery("SELECT id, name, url, epg_source_id, position FROM playlists ORDER BY position, id", null)
+        db.rawQuery("SELECT id, name, url, epg_source_id FROM playlists ORDER BY position, id", null)
             .readAll(::readPlaylist)
 
     fun playlist(id: Long): Playlist? =
-        db.rawQuery("SELECT id, name, url, epg_source_id, position FROM playlists WHERE id = ?", arrayOf(id.toString()))
+        db.rawQuery("SELECT id, name, url, epg_source_id FROM playlists WHERE id = ?", arrayOf(id.toString()))
             .readAll(::readPlaylist).firstOrNull()
 
     fun groups(playlistId: Long): List<ChannelGroup> =
         db.rawQuery(
-            "SELECT id, playlist_id, name, position FROM channel_groups WHERE playlist_id = ? " +
+            "SELECT id, playlist_id, name FROM channel_groups WHERE playlist_id = ? " +
                 "ORDER BY ${byName(ChannelOptions.groupsSorting(playlistId), "name")}position, id",
             arrayOf(playlistId.toString()),
-        ).readAll { ChannelGroup(it.getLong(0), it.getLong(1), it.getString(2), it.getInt(3)) }
+        ).readAll { ChannelGroup(it.getLong(0), it.getLong(1), it.getString(2)) }
 
     fun group(groupId: Long): ChannelGroup? =
-        db.rawQuery("SELECT id, playlist_id, name, position FROM channel_groups WHERE id = ?", arrayOf(groupId.toString()))
-            .readAll { ChannelGroup(it.getLong(0), it.getLong(1), it.getString(2), it.getInt(3)) }.firstOrNull()
+        db.rawQuery("SELECT id, playlist_id, name FROM channel_groups WHERE id = ?", arrayOf(groupId.toString()))
+            .readAll { ChannelGroup(it.getLong(0), it.getLong(1), it.getString(2)) }.firstOrNull()
 
     fun channels(groupId: Long): List<Channel> =
         queryChannels("c.group_id = ? ORDER BY ${byName(ChannelOptions.channelsSorting(groupId), "c.name")}c.number", groupId.toString())
@@ -217,5 +217,5 @@ object PlaylistRepository {
         db.rawQuery(sql, args).use { if (it.moveToFirst()) it.getLong(0) else 0 }
 
     private fun readPlaylist(c: android.database.Cursor) =
-        Playlist(c.getLong(0), c.getString(1), c.getString(2), if (c.isNull(3)) null else c.getLong(3), c.getInt(4))
+        Playlist(c.getLong(0), c.getString(1), c.getString(2), if (c.isNull(3)) null else c.getLong(3))
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.graphics.BitmapFactory
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
@@ -68,6 +70,20 @@ class TvGuideChannelsHolder(@JvmField val fragment: TvGuideChannelsListFragment)
             if (program == null) openChosenChannel(fragment, channel.id)
             else fragment.requireActivity().supportFragmentManager.beginTransaction()
                 .add(R.id.container, ProgramInfoFragment.newInstance(program)).addToBackStack(null).commit()
+        }
+    }
+
+    /** The row's logo, the TV guide's icon first where the priority says so, read as playlists are. */
+    fun loadLogo(view: ImageView, channel: Channel) {
+        view.setImageDrawable(null)
+        view.tag = channel
+        scope.launch {
+            val logo = withContext(Dispatchers.IO) {
+                val icon = channel.epgId?.takeIf { ChannelOptions.logosPriority(channel.playlistId) == "tv_guide" }
+                    ?.let { EpgRepository.icon(it, channel.sourceId()) }
+                (icon ?: channel.logo)?.let { runCatching { openSource(it).use(BitmapFactory::decodeStream) }.getOrNull() }
+            }
+            if (view.tag === channel) view.setImageBitmap(logo)
         }
     }
 

@@ -7,13 +7,18 @@ import java.util.Calendar
 import java.util.TimeZone
 
 object XmltvParser {
-    fun parse(input: InputStream, onProgram: (Program) -> Unit) {
+    /** [onIcon] gets each channel's icon: a programme's own icons are read with the programme. */
+    fun parse(input: InputStream, onProgram: (Program) -> Unit, onIcon: (String, String) -> Unit = { _, _ -> }) {
         val parser = Xml.newPullParser()
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
         parser.setInput(input, null)
+        var channel: String? = null
         while (parser.next() != XmlPullParser.END_DOCUMENT) {
-            if (parser.eventType == XmlPullParser.START_TAG && parser.name == "programme") {
-                readProgram(parser)?.let(onProgram)
+            if (parser.eventType != XmlPullParser.START_TAG) continue
+            when (parser.name) {
+                "programme" -> readProgram(parser)?.let(onProgram)
+                "channel" -> channel = parser.getAttributeValue(null, "id")
+                "icon" -> parser.getAttributeValue(null, "src")?.let { onIcon(channel ?: return@let, it) }
             }
         }
     }

@@ -21,9 +21,9 @@ class PlaybackEngine {
     )
 
     interface Listener {
-        fun onStateChanged(state: Int, playing: Boolean) {}
-        fun onTracksChanged(tracks: List<Track>) {}
-        fun onError(error: IOException) {}
+        fun onStateChanged(playing: Boolean)
+        fun onTracksChanged()
+        fun onError(error: IOException)
     }
 
     fun interface RendererListener {
@@ -40,8 +40,7 @@ class PlaybackEngine {
 
     var state = STATE_IDLE
         private set
-    var playWhenReady = true
-        private set
+    private var playWhenReady = true
     var tracks: List<Track> = emptyList()
         private set
     var duration = TIME_UNSET
@@ -76,7 +75,7 @@ class PlaybackEngine {
         tracks = emptyList()
         duration = TIME_UNSET
         basePosition = 0
-        listener?.onStateChanged(state, false)
+        listener?.onStateChanged(false)
         thread(name = "PlaybackEngine") {
             val result: Any = try {
                 // A file has no query: the one a catch-up URL carries is for a server.
@@ -93,7 +92,7 @@ class PlaybackEngine {
         if (result is IOException) {
             state = STATE_IDLE
             listener?.onError(result)
-            listener?.onStateChanged(state, false)
+            listener?.onStateChanged(false)
             return
         }
         parse(result as String)
@@ -102,8 +101,8 @@ class PlaybackEngine {
         selected[TRACK_VIDEO] = tracks.firstOrNull { it.type == TRACK_VIDEO }
         state = STATE_READY
         playingSince = SystemClock.elapsedRealtime()
-        listener?.onTracksChanged(tracks)
-        listener?.onStateChanged(state, isPlaying)
+        listener?.onTracksChanged()
+        listener?.onStateChanged(isPlaying)
         rendererListener?.onRendererReady(
             listOfNotNull("$videoDecoderPriority decoder", "Shield fix".takeIf { shieldFix }, "Amlogic fix".takeIf { amlogicFix }).joinToString(", "))
         reportFrameRate()
@@ -145,7 +144,7 @@ class PlaybackEngine {
 
     fun selectTrack(type: Int, track: Track?) {
         selected[type] = track
-        listener?.onTracksChanged(tracks)
+        listener?.onTracksChanged()
         if (type == TRACK_VIDEO) reportFrameRate()
     }
 
@@ -158,7 +157,7 @@ class PlaybackEngine {
         basePosition = currentPosition
         playingSince = SystemClock.elapsedRealtime()
         playWhenReady = play
-        listener?.onStateChanged(state, isPlaying)
+        listener?.onStateChanged(isPlaying)
     }
 
     fun seekTo(positionMs: Long) {

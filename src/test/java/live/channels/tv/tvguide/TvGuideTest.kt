@@ -23,7 +23,14 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import unnamed.*
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.InetSocketAddress
+import javax.imageio.ImageIO
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -239,8 +246,7 @@ class TvGuideTest {
         guideWithChannels()
         PlaylistRepository.setChannelOption(PlaylistRepository.channelsWithEpgId("one.tv")[0].id, ChannelOptions.TV_GUIDE_TIME_OFFSET, "-60")
         view(R.id.btnRefresh).performClick()
-        idleUntil { programme(activity, 0, 0) == "Next on One" }
-        assertEquals("Now on Two", programme(activity, 1, 0))
+        idleUntil { programme(activity, 0, 0) == "Next on One" && programme(activity, 1, 0) == "Now on Two" }
         row(activity, 0)!!.performClick()
         idleUntil { activity.playerFragment?.channelId != null }
         later(600)
@@ -271,5 +277,33 @@ class TvGuideTest {
         setting("remote_tv_guide_ok" to "play")
         row(activity, 0)!!.performClick()
         idleUntil { activity.playerHostFragment != null }
+    }
+
+    @Test
+    fun logosShowThePlaylistsImageOrTheGuidesIconAsThePrioritySaysOrNone() {
+        val png = { size: Int -> ByteArrayOutputStream().also { ImageIO.write(BufferedImage(size, size, 1), "png", it) }.toByteArray() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/two.png") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write(png(3)) } }
+        server.start()
+        File(dir, "one.png").writeBytes(png(2))
+        File(dir, "icon.png").writeBytes(png(4))
+        writeEpg(dir, "<channel id=\"one.tv\"><icon src=\"$dir/icon.png\"/></channel>")
+        File(dir, "logos.m3u").writeText("#EXTM3U url-tvg=\"$dir/epg.xml\"\n#EXTINF:-1 tvg-id=\"one.tv\" tvg-logo=\"$dir/one.png\",One\nhttp://localhost/1\n" +
+            "#EXTINF:-1 tvg-logo=\"http://127.0.0.1:${server.address.port}/two.png\",Two\nhttp://localhost/2\n")
+        playlistId = addPlaylistWithEpg(File(dir, "logos.m3u").path)
+        activity = startGuide()
+        val logo = { position: Int -> row(activity, position)?.findViewById<ImageView>(R.id.ivLogo) }
+        val widths = { listOf(0, 1).map { ((logo(it)?.drawable as? BitmapDrawable)?.bitmap?.width) } }
+        idleUntil { widths() == listOf(2, 3) }
+        setting("logos_priority" to "tv_guide")
+        view(R.id.btnReload).performClick()
+        idleUntil { widths() == listOf(4, 3) }
+        PlaylistPreferences(playlistId).putString(ChannelOptions.LOGOS_PRIORITY, "playlist")
+        view(R.id.btnReload).performClick()
+        idleUntil { widths() == listOf(2, 3) }
+        setting("logos_show" to false)
+        view(R.id.btnReload).performClick()
+        idleUntil { logo(0)?.visibility == View.GONE }
+        server.stop(0)
     }
 }

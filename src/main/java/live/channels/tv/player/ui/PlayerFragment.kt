@@ -34,7 +34,7 @@ import java.io.IOException
 class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     enum class Panel { MENU, PLAYER_CONTROL, INFO }
 
-    class ControlsUpdate(val playing: Boolean?, val program: Program?)
+    class ControlsUpdate(val program: Program?)
 
     val viewModel: PlayerViewModel by lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
 
@@ -115,7 +115,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     }
 
     /** [startPosition] is in seconds. */
-    @JvmOverloads
     fun playSelection(selection: Selection, startPosition: Int = 0, forceReload: Boolean = false) {
         viewModel.selection.value = selection
         view?.removeCallbacks(playBrowsed)
@@ -155,12 +154,12 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
 
     private fun createPlayer(): PlaybackEngine = PlaybackEngine().also {
         it.listener = object : PlaybackEngine.Listener {
-            override fun onStateChanged(state: Int, playing: Boolean) {
+            override fun onStateChanged(playing: Boolean) {
                 if (!playing) recordWatchTime() else if (watchStart == 0L) watchStart = SystemClock.elapsedRealtime()
                 PlayerFragmentActions(if (playing) 19 else 21, this@PlayerFragment).invoke()
             }
 
-            override fun onTracksChanged(tracks: List<PlaybackEngine.Track>) {
+            override fun onTracksChanged() {
                 val video = it.selectedTrack(PlaybackEngine.TRACK_VIDEO)
                 val format = video?.let { track -> VideoFormat(track.id, track.width, track.height, track.frameRate) }
                 playerState = PlayerState(format)
@@ -196,7 +195,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         }
         val onAir = programs.firstOrNull { it.start <= now && now < it.stop }
         nextProgram = programs.firstOrNull { it.start >= (onAir?.stop ?: now) }
-        val update = ControlsUpdate(null, onAir)
+        val update = ControlsUpdate(onAir)
         view?.post { PlayerControlsUpdateAction(this, update).invoke() }
     }
 
@@ -221,12 +220,13 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         recent.firstOrNull { it != channel?.id }?.let { playSelection(Selection(it, null, null)) }
     }
 
+    private suspend fun neighbourOf(channelId: Long, next: Boolean) = withContext(Dispatchers.IO) {
+        val channels = PlaylistRepository.channel(channelId)?.let { PlaylistRepository.channels(it.groupId) }.orEmpty()
+        neighbour(channels, channels.indexOfFirst { it.id == channelId }, next)
+    }
+
     fun playNeighbour(channelId: Long, next: Boolean) = lifecycleScope.launch {
-        val target = withContext(Dispatchers.IO) {
-            val channels = PlaylistRepository.channel(channelId)?.let { PlaylistRepository.channels(it.groupId) }.orEmpty()
-            neighbour(channels, channels.indexOfFirst { it.id == channelId }, next)
-        } ?: return@launch
-        playSelection(selectionOf(target))
+        playSelection(selectionOf(neighbourOf(channelId, next) ?: return@launch))
     }
 
     private fun switchGroup(next: Boolean) = lifecycleScope.launch {
@@ -241,11 +241,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     }
 
     fun browse(next: Boolean) = lifecycleScope.launch {
-        val from = browsed ?: channel ?: return@launch
-        val target = withContext(Dispatchers.IO) {
-            val channels = PlaylistRepository.channels(from.groupId)
-            neighbour(channels, channels.indexOfFirst { it.id == from.id }, next)
-        } ?: return@launch
+        val target = neighbourOf((browsed ?: channel ?: return@launch).id, next) ?: return@launch
         browsed = target
         viewModel.selection.value = selectionOf(target)
         setOverlayVisible(true)
@@ -261,7 +257,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
 
     fun isControlPanelShown() = openPanel == Panel.PLAYER_CONTROL
 
-    fun showPanel(panel: Panel? = null) {
+    fun showPanel(panel: Panel?) {
         val target = panel ?: if (isBrowsing()) return else Panel.PLAYER_CONTROL
         if (target == Panel.MENU) {
             playerHost?.showMenu(menuItems())
@@ -299,9 +295,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
 
     fun focusPanel(panel: Panel) {
         if (openPanel != panel) showPanel(panel)
-        if (panel == Panel.PLAYER_CONTROL) {
-            (findCachedView(R.id.controlButtons) as FloatingMenu?)?.getFirstEnabledItemView()?.requestFocus()
-        }
+        (findCachedView(R.id.controlButtons) as FloatingMenu?)?.getFirstEnabledItemView()?.requestFocus()
     }
 
     private fun setOverlayVisible(visible: Boolean) {
@@ -318,34 +312,21 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
             listOfNotNull(if (prefs().getBoolean("player_show_channel_number", true)) "${shown.number}  ${shown.name}" else shown.name, program?.title?.takeIf { shown === channel }).joinToString("\n")
     }
 
-    @JvmOverloads
-    fun updateControls(
-        playing: Boolean?,
-        position: Boolean = true,
-        tracks: Boolean = true,
-        info: Boolean = true,
-        program: Boolean = true,
-    ) {
+    fun updateControls(playing: Boolean?) {
         val panel = findCachedView(R.id.controlPanel) ?: return
         val engine = engine ?: return
-        if (position) {
-            showPosition(engine.currentPosition, playing ?: engine.isPlaying)
-            panel.findViewById<SeekBar>(R.id.seekBar).apply {
-                max = (maxOf(engine.duration, engine.currentPosition) / 1000).toInt()
-                progress = (engine.currentPosition / 1000).toInt()
-            }
+        showPosition(engine.currentPosition, playing ?: engine.isPlaying)
+        panel.findViewById<SeekBar>(R.id.seekBar).apply {
+            max = (maxOf(engine.duration, engine.currentPosition) / 1000).toInt()
+            progress = (engine.currentPosition / 1000).toInt()
         }
-        if (tracks) {
-            val offset = engine.audioDelayMs.takeIf { it != 0L }?.let { " (${AudioOffsets.formatAudioOffset(this, it.toInt())})" }
-            val audio = (engine.selectedTrack(PlaybackEngine.TRACK_AUDIO)?.label ?: "-") + offset.orEmpty()
-            val text = engine.selectedTrack(PlaybackEngine.TRACK_TEXT)?.label ?: getString(R.string.player_off)
-            panel.findViewById<TextView>(R.id.tvTracks).text = getString(R.string.player_tracks, audio, text)
-        }
-        if (info) updateInfo(panel.findViewById(R.id.info))
-        if (program) {
-            panel.findViewById<TextView>(R.id.tvCurrentProgramDetails).text = this.program?.let {
-                "${DateUtils.formatDateTime(context, it.start, DateUtils.FORMAT_SHOW_TIME)}  ${it.title}"
-            }
+        val offset = engine.audioDelayMs.takeIf { it != 0L }?.let { " (${AudioOffsets.formatAudioOffset(this, it.toInt())})" }
+        val audio = (engine.selectedTrack(PlaybackEngine.TRACK_AUDIO)?.label ?: "-") + offset.orEmpty()
+        val text = engine.selectedTrack(PlaybackEngine.TRACK_TEXT)?.label ?: getString(R.string.player_off)
+        panel.findViewById<TextView>(R.id.tvTracks).text = getString(R.string.player_tracks, audio, text)
+        updateInfo(panel.findViewById(R.id.info))
+        panel.findViewById<TextView>(R.id.tvCurrentProgramDetails).text = program?.let {
+            "${DateUtils.formatDateTime(context, it.start, DateUtils.FORMAT_SHOW_TIME)}  ${it.title}"
         }
     }
 
@@ -372,16 +353,16 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     }
 
     @JvmOverloads
-    fun seekTo(positionMs: Long, showControls: Boolean = true, resume: Boolean = false, silent: Boolean = false) {
+    fun seekTo(positionMs: Long, showControls: Boolean = true, resume: Boolean = false) {
         val engine = engine ?: return
         val end = if (engine.duration >= 0) engine.duration else engine.currentPosition
         engine.seekTo(positionMs.coerceIn(0, end))
         if (resume) engine.play()
         if (showControls) showPanel(Panel.PLAYER_CONTROL)
-        if (!silent) updateControls(null)
+        updateControls(null)
     }
 
-    fun seek(positionMs: Long, commit: Boolean = true) {
+    fun seek(positionMs: Long, commit: Boolean) {
         if (commit) seekTo(positionMs) else showPosition(positionMs, isPlaying())
     }
 
@@ -395,7 +376,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     fun onFlagChanged(favorite: Boolean?): Any {
         if (favorite != null) {
             this.favorite = favorite
-            val message = if (favorite) R.string.player_added_to_favorites else R.string.player_removed_from_favorites
+            val message = if (favorite) R.string.tv_guide_channel_added_to_favorites else R.string.tv_guide_channel_removed_from_favorites
             Toast.makeText(requireContext(), getString(message, channel?.name), Toast.LENGTH_SHORT).show()
         }
         return Unit
@@ -472,7 +453,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
             item(R.string.player_channels, PlayerChannelsListClickedReference(this)),
             item(R.string.player_tv_guide, PlayerOpenTvGuideLambda(this, false)),
             item(R.string.player_groups, PlayerOpenTvGuideLambda(this, true)),
-            item(R.string.player_search, PlayerSearchClickReference(this)),
+            item(R.string.tv_guide_search, PlayerSearchClickReference(this)),
             item(R.string.player_audio, PlayerAudioTracksClickReference(this)),
             item(R.string.player_subtitles, PlayerClosedCaptionsClickedReference(this)),
             item(R.string.player_video, PlayerFragmentActions(6, this)),
@@ -496,7 +477,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         item(R.string.player_rewind) { PlayerSeekAction(1, this).invoke(-SEEK_STEP) },
         item(R.string.player_forward) { PlayerSeekAction(1, this).invoke(SEEK_STEP) },
         item(R.string.player_to_start, PlayerFragmentAction(2, this)),
-        item(R.string.player_restart, PlayerFragmentActions(15, this)),
+        item(R.string.settings_restart, PlayerFragmentActions(15, this)),
         item(R.string.player_next_group, PlayerFragmentActions(18, this)),
         item(R.string.player_channels, PlayerFragmentActions(0, this)),
         item(R.string.player_programs, PlayerFragmentActions(3, this)),
@@ -633,18 +614,12 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
             info: Boolean,
             program: Boolean,
             mask: Int,
-        ) = fragment.updateControls(
-            if (mask and 1 != 0) null else playing,
-            mask and 2 != 0 || position,
-            mask and 4 != 0 || tracks,
-            mask and 8 != 0 || info,
-            mask and 16 != 0 || program,
-        )
+        ) = fragment.updateControls(if (mask and 1 != 0) null else playing)
 
         @JvmStatic fun applyControlsUpdate(fragment: PlayerFragment, update: ControlsUpdate) {
             if (update.program != null) fragment.program = update.program
             fragment.updateOverlay()
-            fragment.updateControls(update.playing)
+            fragment.updateControls(null)
         }
 
         @JvmStatic fun playSelectionWithDefaults(
@@ -664,7 +639,6 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
                 positionMs,
                 mask and 2 != 0 || showControls,
                 mask and 4 == 0 && resume,
-                mask and 8 == 0 && silent,
             )
 
         @JvmStatic fun seekBy(fragment: PlayerFragment, deltaMs: Long) {

@@ -38,11 +38,6 @@ import unnamed.SearchLayoutChangeListener
 import unnamed.SearchTransitionListener
 import unnamed.turnOnChannel
 
-/**
- * Search over the guide or the player: the channels whose name and the programmes whose title hold the query. A
- * channel plays when chosen; a programme shows the channels that carry it, and one of them plays it (a past one
- * from catch-up where its playlist has it). A long press on a channel opens its menu. BACK closes search.
- */
 class SearchFragment : BaseFragment(R.layout.fragment_search) {
     /** Set while the enter transition runs; clicks wait for it. */
     @JvmField var transitionRunning = false
@@ -133,7 +128,6 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
             return true
         }
 
-        /** Drops the rows shown; they are drawn again from the list. */
         fun clear() = notifyDataSetChanged()
 
         class Holder(@JvmField val `this$1`: SearchState, view: View) : RecyclerView.ViewHolder(view)
@@ -143,7 +137,6 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
         }
     }
 
-    /** Results a click chooses (onItemSelected): the programmes found. */
     open class SearchAdapter(fragment: SearchFragment) : SearchState(fragment) {
         var results: List<Any> = emptyList()
 
@@ -154,7 +147,6 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
         override fun items() = results
     }
 
-    /** Channel results, whose long press opens the channel's menu (showItemMenu). */
     open class ResultsAdapter(fragment: SearchFragment) : SearchAdapter(fragment) {
         @JvmField var channels: List<Any> = emptyList()
 
@@ -165,10 +157,8 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
         override fun items() = channels
     }
 
-    /** The channels found. */
     class ChannelsAdapter(fragment: SearchFragment) : ResultsAdapter(fragment)
 
-    /** The channels that carry the chosen programme; a click plays it on one (onItemClicked). */
     class ChannelsHolder(fragment: SearchFragment) {
         @JvmField var channels: List<Any> = emptyList()
         @JvmField val adapter: ResultsAdapter = object : ResultsAdapter(fragment) {
@@ -184,7 +174,6 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
         private const val MENU_FAVORITE = 1
         private const val MENU_UPDATE = 2
 
-        /** A result was chosen: a channel plays, a programme shows the channels that carry it. */
         @JvmStatic
         fun onItemSelected(fragment: SearchFragment) {
             when (val item = fragment.clicked) {
@@ -193,7 +182,6 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
             }
         }
 
-        /** A channel of the chosen programme plays it: a past one from catch-up where its playlist has it. */
         @JvmStatic
         fun onItemClicked(fragment: SearchFragment) {
             val channel = fragment.clicked as? Channel ?: return
@@ -203,20 +191,18 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
             fragment.updateChannel(channel, if (catchup) PlaybackSource(program!!) else null, false)
         }
 
-        /** The long-pressed channel's menu: its favourite mark, and playing it afresh. */
         @JvmStatic
         fun showItemMenu(fragment: SearchFragment) {
             val holder = fragment.clickedHolder ?: return
             val channel = fragment.clicked as? Channel ?: return
             val popup = PopupMenu(fragment.requireContext(), holder.itemView)
-            val favorite = if (channel.favorite) R.string.tv_guide_remove_from_favorites else R.string.tv_guide_add_to_favorites
+            val favorite = if (channel.favorite) R.string.player_remove_favorite else R.string.player_add_favorite
             popup.menu.add(Menu.NONE, MENU_FAVORITE, 0, favorite)
             popup.menu.add(Menu.NONE, MENU_UPDATE, 1, R.string.search_update_channel)
             popup.setOnMenuItemClickListener(ChannelFavoriteMenuListener(holder, MENU_FAVORITE, channel, MENU_UPDATE))
             popup.show()
         }
 
-        /** updateChannel with the default its mask asks for: bit 1 gives no source. */
         @JvmStatic
         fun updateChannel(fragment: SearchFragment, channel: Channel, source: PlaybackSource?, forceReload: Boolean, mask: Int) =
             fragment.updateChannel(channel, if (mask and 2 != 0) null else source, forceReload)

@@ -89,11 +89,7 @@ public final class AssignTvgChannelsFragment extends BaseFragment {
     }
 
     public void showSearch(boolean show) {
-        EditText search = (EditText) findCachedViewById(R.id.etSearch);
-        search.setVisibility(show ? View.VISIBLE : View.GONE);
-        if (!show) {
-            search.setText("");
-        }
+        findCachedViewById(R.id.etSearch).setVisibility(View.VISIBLE);
     }
 
     private void showIds() {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -290,7 +291,7 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
         PopupMenu popup = new PopupMenu(requireContext(), anchor);
         Menu menu = popup.getMenu();
         menu.add(Menu.NONE, MENU_OPTIONS, 0, R.string.tv_guide_channel_options);
-        menu.add(Menu.NONE, MENU_FAVORITE, 1, channel.favorite ? R.string.tv_guide_remove_from_favorites : R.string.tv_guide_add_to_favorites);
+        menu.add(Menu.NONE, MENU_FAVORITE, 1, channel.favorite ? R.string.player_remove_favorite : R.string.player_add_favorite);
         menu.add(Menu.NONE, MENU_ASSIGN_TVG, 2, R.string.tv_guide_assign_tvg);
         popup.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == MENU_OPTIONS) {
@@ -512,6 +513,12 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
                 ((TextView) containerView.findViewById(R.id.tvNumber)).setText(String.valueOf(channel.number));
                 containerView.findViewById(R.id.tvNumber).setVisibility(ChannelOptions.isOn("tv_guide_channel_numbers") ? View.VISIBLE : View.GONE);
                 ((TextView) containerView.findViewById(R.id.tvName)).setText(channel.name);
+                ImageView logo = containerView.findViewById(R.id.ivLogo);
+                boolean logos = ChannelOptions.isOn("logos_show");
+                logo.setVisibility(logos ? View.VISIBLE : View.GONE);
+                if (logos) {
+                    fragment.programs.loadLogo(logo, channel);
+                }
                 containerView.setActivated(current);
                 containerView.findViewById(R.id.programDetails).setVisibility(containerView.hasFocus() ? View.VISIBLE : View.GONE);
                 bindPrograms(position);
