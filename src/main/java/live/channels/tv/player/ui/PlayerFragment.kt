@@ -275,7 +275,7 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
                 it.visibility = View.VISIBLE
                 updateInfo(it)
                 nextProgram?.takeIf { prefs().getBoolean("info_panel_next_program", true) }?.let { next ->
-                    (it as TextView).append("\n${DateUtils.formatDateTime(context, next.start, DateUtils.FORMAT_SHOW_TIME)}  ${next.title}")
+                    (it as TextView).append("\n" + timeAndTitle(next))
                 }
             }
         }
@@ -325,10 +325,11 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         val text = engine.selectedTrack(PlaybackEngine.TRACK_TEXT)?.label ?: getString(R.string.player_off)
         panel.findViewById<TextView>(R.id.tvTracks).text = getString(R.string.player_tracks, audio, text)
         updateInfo(panel.findViewById(R.id.info))
-        panel.findViewById<TextView>(R.id.tvCurrentProgramDetails).text = program?.let {
-            "${DateUtils.formatDateTime(context, it.start, DateUtils.FORMAT_SHOW_TIME)}  ${it.title}"
-        }
+        panel.findViewById<TextView>(R.id.tvCurrentProgramDetails).text = program?.let(::timeAndTitle)
     }
+
+    private fun timeAndTitle(program: Program) =
+        "${DateUtils.formatDateTime(context, program.start, DateUtils.FORMAT_SHOW_TIME)}  ${program.title}"
 
     private fun showPosition(positionMs: Long, playing: Boolean) {
         val engine = engine ?: return
