@@ -3,7 +3,6 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** Run by UnlockManager.start; callers pass no completion (null). */
 class ActivateRequest(@Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         UnlockManager.activationCode = UnlockManager.requestCode("activation", UnlockManager.activationAnswer)

@@ -11,7 +11,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-/** Written as the state machine their continuation re-enters. */
 public final class ChannelGroupsFragmentKt {
     private ChannelGroupsFragmentKt() {
     }

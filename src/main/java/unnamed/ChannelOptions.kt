@@ -45,12 +45,10 @@ object ChannelOptions {
     fun groupsSorting(playlistId: Long): String =
         PlaylistRepository.playlistOption(playlistId, GROUPS_SORTING) ?: settings.getString(GROUPS_SORTING, "playlist")!!
 
-    /** The playlist's own choice is stored by its Logos priority screen. */
     @JvmStatic
     fun logosPriority(playlistId: Long): String =
         PlaylistPreferences(playlistId).getString(LOGOS_PRIORITY, null) ?: settings.getString(LOGOS_PRIORITY, "playlist")!!
 
-    /** An app switch that is on unless the user turned it off. */
     @JvmStatic
     fun isOn(key: String): Boolean = settings.getBoolean(key, true)
 

@@ -24,7 +24,6 @@ object EpgRepository {
         db.update("epg_sources", ContentValues().apply { put("url", url) }, "id = ?", arrayOf(id.toString()))
     }
 
-    /** The XMLTV icon of [epgId]'s channel, from [sourceId] or, without one, any source. */
     fun icon(epgId: String, sourceId: Long?): String? {
         val where = if (sourceId == null) "" else " AND source_id = ?"
         return db.rawQuery("SELECT src FROM icons WHERE epg_id = ?$where", listOfNotNull(epgId, sourceId?.toString()).toTypedArray())

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import ar.tvplayer.core.ui.BaseFragment;
 
-/** How the app's screens open one another and ask what the others show (MainNavigatorImpl). */
 public interface FragmentNavigator {
     BaseFragment createPlayerHostFragment();
 

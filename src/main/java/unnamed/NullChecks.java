@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.UninitializedPropertyAccessException;
 
-/** Kotlin-style messages, as the decompiled callers expect. */
 public final class NullChecks {
     private NullChecks() {
     }

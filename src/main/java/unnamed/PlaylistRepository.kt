@@ -50,7 +50,6 @@ object PlaylistRepository {
         }
     }
 
-    /** A source with no channel is reported and changes nothing. */
     @Throws(IOException::class)
     private fun parse(location: String): M3uPlaylist =
         openSource(location).use(M3uParser::parse).takeIf { it.entries.isNotEmpty() } ?: throw IOException("No channels in $location")
@@ -129,11 +128,9 @@ object PlaylistRepository {
 
     fun favorites(): List<Channel> = queryChannels("c.favorite = 1 ORDER BY p.position, p.id, c.number")
 
-    /** The channels whose name holds [query], in playlist order. */
     fun searchChannels(query: String): List<Channel> =
         queryChannels("c.name LIKE ? ORDER BY p.position, p.id, c.number", "%$query%")
 
-    /** The channels that show the EPG channel [epgId], in playlist order. */
     fun channelsWithEpgId(epgId: String): List<Channel> =
         queryChannels("c.epg_id = ? ORDER BY p.position, p.id, c.number", epgId)
 

@@ -24,7 +24,6 @@ object ProgramRepository {
     fun getProgramTitleForTime(start: ProgramStart): String? =
         (start.time - start.offset).let { time -> query(start.epgId, start.sourceId, time).lastOrNull { it.start <= time }?.title }
 
-    /** The programme on air on [channel], at the channel's own times. */
     fun onAir(channel: Channel): Program? {
         val now = System.currentTimeMillis()
         return getCachedPrograms(channel.epgId ?: return null, channel.sourceId())?.shiftedFor(channel)
@@ -38,7 +37,6 @@ object ProgramRepository {
         ).readAll { it.getString(0) }
     }
 
-    /** The programmes whose title holds [query], by start time. */
     fun search(query: String): List<Program> =
         AppDatabase.get().readableDatabase.rawQuery(
             "SELECT $COLUMNS FROM programs WHERE title LIKE ? ORDER BY start", arrayOf("%$query%"),
@@ -63,7 +61,6 @@ object ProgramRepository {
 /** [time] is moved by the channel's [offset]; the EPG's own start is time - offset. */
 class ProgramStart(val epgId: String, val sourceId: Long?, val time: Long, val offset: Long = 0)
 
-/** The EPG's programmes moved by the channel's TV guide time offset. */
 fun List<Program>.shiftedFor(channel: Channel): List<Program> {
     val offset = ChannelOptions.tvGuideTimeOffset(channel.id) * 60_000L
     return map { it.copy(start = it.start + offset, stop = it.stop + offset) }

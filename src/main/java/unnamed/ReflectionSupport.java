@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-/** The name the player-clock settings' function references give kotlin.jvm.internal.Reflection. */
 public final class ReflectionSupport {
     private ReflectionSupport() {
     }

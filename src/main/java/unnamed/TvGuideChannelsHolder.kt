@@ -63,7 +63,6 @@ class TvGuideChannelsHolder(@JvmField val fragment: TvGuideChannelsListFragment)
         }
     }
 
-    /** OK shows the programme on air, as the player's Details does; a channel without one plays. */
     fun showProgram(channel: Channel) {
         scope.launch {
             val program = withContext(Dispatchers.IO) { ProgramRepository.onAir(channel) }
@@ -73,7 +72,6 @@ class TvGuideChannelsHolder(@JvmField val fragment: TvGuideChannelsListFragment)
         }
     }
 
-    /** The row's logo, the TV guide's icon first where the priority says so, read as playlists are. */
     fun loadLogo(view: ImageView, channel: Channel) {
         view.setImageDrawable(null)
         view.tag = channel

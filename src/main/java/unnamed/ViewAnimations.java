@@ -9,7 +9,6 @@ public final class ViewAnimations {
     private ViewAnimations() {
     }
 
-    /** Shows the view, fading it in over duration ms, then runs endAction. */
     public static void fadeIn(View view, long duration, Function0<Unit> endAction) {
         view.setAlpha(0f);
         view.setVisibility(View.VISIBLE);

@@ -2,6 +2,5 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-/** The decompiler's name for kotlin.jvm.functions.Function0. */
 public interface g90 extends Function0<Object> {
 }

@@ -6,7 +6,6 @@ import kotlin.reflect.KClass;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.KProperty1;
 
-/** The decompiler's name for kotlin.jvm.internal.Reflection; each member forwards to it. */
 public final class ka0 {
     private ka0() {
     }

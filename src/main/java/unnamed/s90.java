@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.reflect.KDeclarationContainer;
 
-/** kotlin.jvm.internal.FunctionReference under the names the channel-names editor's references use. */
 public abstract class s90 extends FunctionReference {
     public s90(int arity) {
         super(arity);

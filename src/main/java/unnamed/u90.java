@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.jvm.internal.Lambda;
 
-/** The decompiler's name for kotlin.jvm.internal.Lambda. */
 public abstract class u90 extends Lambda<Object> {
     public u90(int arity) {
         super(arity);

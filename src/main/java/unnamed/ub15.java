@@ -4,7 +4,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-/** The decompiler's name for kotlin.LazyKt; forwards to its lazy(initializer). */
 public final class ub15 {
     private ub15() {
     }

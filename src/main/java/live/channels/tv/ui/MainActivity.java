@@ -27,7 +27,6 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
-            // The configuration's UI mode type is what UiModeManager reports.
             int modeType = getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (modeType == Configuration.UI_MODE_TYPE_TELEVISION) {

@@ -98,7 +98,6 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
         parentFragmentManager.popBackStack()
     }
 
-    /** The rows of a result list: a click goes to [click], a long press to [longClick] where it is set. */
     abstract class SearchState(@JvmField val `this$0`: SearchFragment) : RecyclerView.Adapter<SearchState.Holder>() {
         var click: ItemClickListener? = null
         var longClick: ItemClickListener? = null

@@ -97,7 +97,6 @@ public class SettingsFragment extends LeanbackPreferenceFragmentCompat {
         dialog.show(getChildFragmentManager(), null);
     }
 
-    /** Platform dialogs: the library's own need an AppCompat theme. */
     @Override
     public void onDisplayPreferenceDialog(Preference preference) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext()).setTitle(preference.getTitle());

@@ -61,7 +61,6 @@ import unnamed.TvGuideLongClickListener;
 import unnamed.ViewMode;
 
 public final class TvGuideChannelsListFragment extends BaseFragment {
-    /** The payload of a row update that rebinds only the row's programmes. */
     private static final Object PROGRAMS = new Object();
     private static final int MENU_OPTIONS = 1;
     private static final int MENU_FAVORITE = 2;

@@ -123,7 +123,6 @@ public final class TvGuideFragment extends BaseFragment {
         groupsAdapter.submit(names, chosen);
     }
 
-    /** A long press on a group opens its options; the guide reads the groups again when they changed. */
     private void openGroupOptions(GuideGroup group) {
         if (group.getGroup() != null) {
             AppContainer.navigator.openGroupOptions(this, group.getGroup(), AppContainer.navigator.getRequestCode(this));

@@ -9,7 +9,6 @@ public final class ActivationFragment extends CodeStepFragment {
         super(R.string.unlock_activate, UnlockManager.activationAnswer);
     }
 
-    /** UnlockPremiumActivity hands every BACK here and takes it as handled. */
     void onBackRequested() {
         getParentFragmentManager().popBackStack();
     }

@@ -169,7 +169,6 @@ class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
     companion object {
         const val CATCHUP_TYPE = "catchup_type"
 
-        /** Whether the playlist lets past programmes play from its archive. */
         @JvmStatic
         fun catchupAllowed(playlistId: Long) = PlaylistPreferences(playlistId).getString(CATCHUP_TYPE, "off") != "off"
 

@@ -52,7 +52,6 @@ public final class ResetWatchTimeFragment extends BaseGuidedStepFragment {
         long actionId = action.getId();
         // Only id 0 starts the reset; cancel and any other id fall straight through.
         if (actionId == 0L) {
-            // The start argument is launch's default.
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResetWatchTimeAction(null));
         }
 
