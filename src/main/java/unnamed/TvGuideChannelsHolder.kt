@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import live.channels.tv.commons.ui.ProgramInfoFragment
 import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment
+import live.channels.tv.tvguide.ui.TvGuideFragment
 import live.channels.tv.tvguide.ui.TvGuideChannelsListFragment.ProgramItem
 
 private const val ROW_PROGRAMS = 4
@@ -66,8 +67,9 @@ class TvGuideChannelsHolder(@JvmField val fragment: TvGuideChannelsListFragment)
     fun showProgram(channel: Channel) {
         scope.launch {
             val program = withContext(Dispatchers.IO) { ProgramRepository.onAir(channel) }
+            val guide = fragment.requireParentFragment() as TvGuideFragment
             if (program == null) openChosenChannel(fragment, channel.id)
-            else fragment.requireActivity().supportFragmentManager.beginTransaction()
+            else guide.hide(guide.parentFragmentManager.beginTransaction())
                 .add(R.id.container, ProgramInfoFragment.newInstance(program)).addToBackStack(null).commit()
         }
     }

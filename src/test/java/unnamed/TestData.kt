@@ -34,10 +34,12 @@ fun idleUntil(done: () -> Boolean) {
     }
 }
 
-/** Presses and releases the remote's key ([repeat] > 0: a held key's repeat), then runs main-looper tasks. */
+/** Presses and releases the remote's key through the window ([repeat] > 0: a held key's repeat), then runs main-looper tasks. */
 @JvmOverloads
 fun press(activity: Activity, code: Int, repeat: Int = 0) {
-    activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, repeat))
-    activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_UP, code, 0))
+    val window = activity.window.decorView.viewRootImpl
+    if (!activity.hasWindowFocus()) window.windowFocusChanged(true)
+    window.dispatchInputEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, repeat))
+    window.dispatchInputEvent(KeyEvent(0, 0, KeyEvent.ACTION_UP, code, 0))
     shadowOf(Looper.getMainLooper()).idle()
 }

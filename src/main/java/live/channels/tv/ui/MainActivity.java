@@ -2,6 +2,7 @@ package live.channels.tv.ui;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -35,6 +36,15 @@ public final class MainActivity extends BaseActivity {
                 transaction.add(R.id.container, new DeviceNotSupportedFragment());
             }
             transaction.commit();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PlayerHostFragment host = getPlayerHostFragment();
+        if (host != null && !host.isExpanded()) {
+            setPlayerExpanded(false);
         }
     }
 
@@ -94,11 +104,20 @@ public final class MainActivity extends BaseActivity {
         } else if (host != null) {
             host.setExpanded(expanded);
             setTvGuideVisible(!expanded);
+            TvGuideFragment guide = getTvGuideFragment();
+            if (!expanded && guide != null && guide.overlayMode) {
+                showTvGuide(false, true);
+            }
         }
     }
 
     public void setTvGuideVisible(boolean visible) {
         TvGuideFragment guide = getTvGuideFragment();
+        PlayerHostFragment host = getPlayerHostFragment();
+        if (guide != null && guide.getView() != null) {
+            View view = guide.getView();
+            view.setPadding(0, 0, host != null && !host.isExpanded() ? (int) (view.getWidth() * PlayerHostFragment.PREVIEW_SIZE) : 0, 0);
+        }
         if (guide == null || guide.isHidden() != visible) {
             return;
         }

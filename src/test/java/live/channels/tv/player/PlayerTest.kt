@@ -5,6 +5,7 @@ import android.view.*
 import android.widget.*
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import androidx.leanback.widget.VerticalGridView
+import androidx.test.platform.app.InstrumentationRegistry
 import live.channels.tv.R
 import live.channels.tv.commons.ui.ProgramInfoFragment
 import live.channels.tv.player.ui.*
@@ -40,6 +41,10 @@ class PlayerTest {
         val playlist = addPlayerPlaylist(dir)
         EpgRepository.loadSource(PlaylistRepository.playlist(playlist)!!.epgSourceId!!)
         channels = PlaylistRepository.groups(playlist).flatMap { PlaylistRepository.channels(it.id) }.associateBy { it.name }
+        startPlaying()
+    }
+
+    private fun startPlaying() {
         activity = startGuide()
         idleUntil { row(activity, 0) != null }
         row(activity, 0)!!.performClick()
@@ -124,6 +129,8 @@ class PlayerTest {
         key(KeyEvent.KEYCODE_MENU)
         assertEquals(15, menuItems().size)
         assertTrue(menuItems().first().isFocused)
+        assertTrue((host.findCachedView(R.id.floatingMenu)!!.parent.parent as View).z > host.containerViews()[0].z)
+        assertNotEquals(menuItems()[1].background.current, menuItems()[0].background.current)
         menuItems().first { it.text == "Audio" }.performClick()
         idle()
         menuItems().first { it.text == "Deutsch" }.performClick()
@@ -145,16 +152,26 @@ class PlayerTest {
         assertTrue(player.isPlaying())
         idle(60_001)
         assertFalse(player.isPlaying())
+        choose("Controls")
+        key(KeyEvent.KEYCODE_BACK)
         choose("TV guide")
-        assertTrue(activity.tvGuideFragment!!.isVisible && activity.tvGuideFragment!!.overlayMode)
+        val guide = activity.tvGuideFragment!!
+        assertTrue(guide.isVisible && guide.overlayMode && guide.requireView().z > host.requireView().z)
+        idle(15_000)
+        assertTrue(guide.requireView().hasFocus())
+        key(KeyEvent.KEYCODE_BACK)
+        assertTrue(!host.isExpanded() && guide.requireView().z == 0f)
     }
 
     @Test
-    fun menuShowsItsItemsInTheStoredOrder() {
+    fun menuShowsItsItemsInTheStoredOrderAndDownReachesTheLastAtLargeFont() {
         val titles = activity.resources.getStringArray(R.array.player_menu_items).asList()
-        setting(PlayerMenuPositionsFragment.ORDER_KEY to (listOf("Search") + (titles - "Search")).joinToString(","))
+        setting(PlayerMenuPositionsFragment.ORDER_KEY to (listOf("Search") + (titles - "Search")).joinToString(","), "font_size" to "large")
+        startPlaying()
         key(KeyEvent.KEYCODE_MENU)
         assertEquals("Search", "${menuItems()[0].text}")
+        repeat(14) { key(KeyEvent.KEYCODE_DPAD_DOWN) }
+        assertTrue(menuItems().last().isFocused && menuItems().last().height > 0)
     }
 
     @Test
@@ -320,15 +337,16 @@ class PlayerTest {
     @Test
     fun multiViewShowsTwoPlayersAndKeepsTheChosenOne() {
         choose("Multi-view")
+        idle(200)
         idleUntil { host.childFragmentManager.fragments.filterIsInstance<PlayerFragment>().all { it.isPlaying() } }
         val players = host.childFragmentManager.fragments.filterIsInstance<PlayerFragment>()
         assertEquals(2, players.size)
         assertEquals(View.VISIBLE, host.findCachedView(R.id.tvMultiViewHint)!!.visibility)
-        host.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        key(KeyEvent.KEYCODE_DPAD_RIGHT)
         idle(200)
-        assertTrue(players[1].requireView().isFocusable)
+        assertTrue(players[1].requireView().isFocused)
         assertFalse(players[0].requireView().isFocusable)
-        host.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
         idle(5_000)
         assertEquals(View.GONE, host.findCachedView(R.id.tvMultiViewHint)!!.visibility)
         assertFalse(host.isInMultiView())
@@ -380,8 +398,12 @@ class PlayerTest {
 
     @Test
     fun withoutThePreviewTheGuideClosesThePlayer() {
+        key(KeyEvent.KEYCODE_BACK)
+        idle(1_000)
+        val refresh = activity.findViewById<View>(R.id.btnRefresh)
+        assertTrue(IntArray(2).also(refresh::getLocationInWindow)[0] + refresh.width <= host.containerViews()[0].left)
         setting("tv_guide_preview" to false)
-        activity.onBackPressedDispatcher.onBackPressed()
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
         assertNull(activity.playerHostFragment)
         assertTrue(activity.tvGuideFragment!!.isVisible)
     }

@@ -244,7 +244,8 @@ class TvGuideTest {
     @Test
     fun aChannelsTimeOffsetMovesItsProgrammesInTheGuideAndThePlayerButNotItsNeighbours() {
         guideWithChannels()
-        PlaylistRepository.setChannelOption(PlaylistRepository.channelsWithEpgId("one.tv")[0].id, ChannelOptions.TV_GUIDE_TIME_OFFSET, "-60")
+        val one = PlaylistRepository.channelsWithEpgId("one.tv")[0].id
+        PlaylistRepository.setChannelOption(one, ChannelOptions.TV_GUIDE_TIME_OFFSET, "-60")
         view(R.id.btnRefresh).performClick()
         idleUntil { programme(activity, 0, 0) == "Next on One" && programme(activity, 1, 0) == "Now on Two" }
         row(activity, 0)!!.performClick()
@@ -254,15 +255,28 @@ class TvGuideTest {
         val programmes = activity.findViewById<BaseGridView>(R.id.vgvPrograms)
         idleUntil { texts(programmes).size == 3 }
         assertTrue(texts(programmes)[programmes.selectedPosition].endsWith("Next on One"))
+        repeat(2) { press(activity, KeyEvent.KEYCODE_BACK) }
+        PlaylistRepository.setChannelOption(one, ChannelOptions.TV_GUIDE_TIME_OFFSET, null)
+        row(activity, 0)!!.performClick()
+        later(600)
+        press(activity, KeyEvent.KEYCODE_GUIDE)
+        idleUntil { activity.findViewById<TextView>(R.id.overlay).text.endsWith("Now on One") }
+        later(300)
+        idleUntil { texts(programmes)[programmes.selectedPosition].endsWith("Now on One") }
     }
 
     @Test
     fun theSwitchesShowOrHideTheChannelNumbersAndTheFavouritesGroup() {
         guideWithChannels()
+        val groups = view(R.id.vgvGroups) as ViewGroup
+        PlaylistRepository.setFavorite(PlaylistRepository.channelsWithEpgId("one.tv")[0].id, true)
+        groups.getChildAt(0).performClick()
+        idleUntil { !viewModel().isBusy }
         for (on in listOf(false, true)) {
             setting("tv_guide_channel_numbers" to on, "groups_show_favorites" to on)
             view(R.id.btnReload).performClick()
-            idleUntil { texts(view(R.id.vgvGroups) as ViewGroup).contains("Favourites") == on && row(activity, 0)?.findViewById<View>(R.id.tvNumber)?.isShown == on }
+            idleUntil { texts(groups).contains("Favourites") == on && row(activity, 0)?.findViewById<View>(R.id.tvNumber)?.isShown == on }
+            assertTrue((0 until groups.childCount).any { groups.getChildAt(it).isActivated })
         }
     }
 
@@ -270,10 +284,14 @@ class TvGuideTest {
     fun okShowsTheProgrammeOnAirOrPlaysAsTheSettingSays() {
         guideWithChannels()
         setting("remote_tv_guide_ok" to "program")
-        row(activity, 0)!!.performClick()
-        idleUntil { activity.findViewById<TextView>(R.id.tvProgramTitle)?.text?.toString() == "Now on One" }
+        for (close in listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_CENTER)) {
+            row(activity, 0)!!.performClick()
+            idleUntil { activity.findViewById<TextView>(R.id.tvProgramTitle)?.text?.toString() == "Now on One" }
+            press(activity, close)
+            idleUntil { activity.findViewById<View>(R.id.tvProgramTitle) == null }
+            assertTrue(row(activity, 0)!!.hasFocus())
+        }
         assertNull(activity.playerHostFragment)
-        activity.onBackPressedDispatcher.onBackPressed()
         setting("remote_tv_guide_ok" to "play")
         row(activity, 0)!!.performClick()
         idleUntil { activity.playerHostFragment != null }

@@ -40,7 +40,8 @@ class ProgramInfoFragment : BaseFragment(R.layout.fragment_program_info) {
             view.findViewById<TextView>(R.id.tvProgramDescription).text = program.description
         }
         view.findViewById<View>(R.id.btnProgramInfoClose).setOnClickListener {
-            parentFragmentManager.beginTransaction().remove(this).commit()
+            if (parentFragmentManager.backStackEntryCount > 0) parentFragmentManager.popBackStack()
+            else parentFragmentManager.beginTransaction().remove(this).commit()
         }
         view.post(ProgramInfoShowRunnable(this))
     }

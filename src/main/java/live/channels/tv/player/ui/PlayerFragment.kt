@@ -118,10 +118,12 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
     fun playSelection(selection: Selection, startPosition: Int = 0, forceReload: Boolean = false) {
         viewModel.selection.value = selection
         view?.removeCallbacks(playBrowsed)
-        if (!forceReload && engine != null && selection.channelId == playing.channelId && selection.source == playing.source) return
+        val same = !forceReload && engine != null && selection.channelId == playing.channelId && selection.source == playing.source
         lifecycleScope.launch {
             val channel = withContext(Dispatchers.IO, ChannelFetchBlock(selection.channelId)) ?: return@launch
-            start(channel, selection, startPosition)
+            if (!same) return@launch start(channel, selection, startPosition)
+            playerHost?.programsFragment?.loadPrograms(true)
+            if (selection.source == null) loadProgram(channel)
         }
     }
 
@@ -290,7 +292,8 @@ class PlayerFragment : BaseFragment(R.layout.fragment_player) {
         findCachedView(R.id.controlPanel)?.visibility = View.GONE
         findCachedView(R.id.infoPanel)?.visibility = View.GONE
         openPanel = null
-        if (restoreFocus) view?.requestFocus()
+        view?.removeCallbacks(hidePanelsLater)
+        if (restoreFocus && view?.hasFocus() == true) view?.requestFocus()
     }
 
     fun focusPanel(panel: Panel) {

@@ -14,5 +14,6 @@ fun PlayerHostFragmentAudioFocus(playerFragment: PlayerFragment): suspend Corout
     if (focusTarget != null) {
         // focusTarget is read after the delay, so a target set meanwhile still counts.
         FocusUtils.setFocusable(focusTarget, true)
+        focusTarget.requestFocus()
     }
 }

@@ -82,6 +82,7 @@ public final class TvGuideFragment extends BaseFragment {
         if (getView() == null) {
             return;
         }
+        getView().setTranslationZ(overlayMode ? 1 : 0);
         View groupsView = findCachedViewById(R.id.vgvGroups);
         boolean showGroups = !groups.isEmpty() && (mode == TvGuideMode.GROUPS || !overlayMode);
         if (showGroups && animate && groupsView.getVisibility() != View.VISIBLE) {

@@ -104,6 +104,7 @@ class TvGuideViewModel : ViewModel() {
     private fun read(before: () -> Unit) {
         job?.cancel()
         val wanted = group
+        if (!ChannelOptions.isOn("groups_show_favorites")) viewMode = ViewMode.ALL
         val mode = viewMode
         val lastChannel = lastChannelId
         job = viewModelScope.launch {

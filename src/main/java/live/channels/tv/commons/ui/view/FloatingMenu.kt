@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import live.channels.tv.R
 
 class FloatingMenu(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     class Item(val title: CharSequence, val checked: Boolean = false, val enabled: Boolean = true, val action: () -> Any?)
@@ -20,6 +21,7 @@ class FloatingMenu(context: Context, attrs: AttributeSet?) : LinearLayout(contex
                 isActivated = item.checked
                 isEnabled = item.enabled
                 isFocusable = true
+                setBackgroundResource(R.drawable.bg_guide_item)
                 setPadding(padding, padding / 2, padding, padding / 2)
                 setOnClickListener { onItemChosen(item) }
             })

@@ -101,6 +101,7 @@ class PlayerChannelsListFragment : BaseFragment(R.layout.fragment_player_channel
             val padding = (8 * resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)
             isFocusable = true
+            setBackgroundResource(R.drawable.bg_guide_item)
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }

@@ -123,9 +123,9 @@ class PlayerProgramsFragment : BaseFragment(R.layout.fragment_player_programs) {
         viewLifecycleOwner.lifecycleScope.launch { updatePrograms(this@PlayerProgramsFragment) }
     }
 
-    fun loadPrograms() {
+    fun loadPrograms(forceReload: Boolean = false) {
         val channel = channel ?: return
-        viewModel.loadPrograms(channel.number, channel, withDelay = true, forceReload = false)
+        viewModel.loadPrograms(channel.number, channel, withDelay = true, forceReload = forceReload)
     }
 
     fun setPlayerProgramsVisible(visible: Boolean) {
