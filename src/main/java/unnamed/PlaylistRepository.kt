@@ -121,7 +121,7 @@ object PlaylistRepository {
     fun channels(groupId: Long): List<Channel> =
         queryChannels("c.group_id = ? ORDER BY ${byName(ChannelOptions.channelsSorting(groupId), "c.name")}c.number", groupId.toString())
 
-    /** By name first, or as the playlist (and the user's positions) gave the numbers: "By number" is that order too. */
+    /** By name first, or as the playlist (and the user's positions) gave the numbers. */
     private fun byName(sorting: String, column: String) = if (sorting == "name") "$column COLLATE NOCASE, " else ""
 
     fun channel(id: Long): Channel? = queryChannels("c.id = ?", id.toString()).firstOrNull()

@@ -109,7 +109,8 @@ public class OptionsJobsTest {
         SettingsScreens screens = openGroupOptions();
         assertEquals("News", screens.screen().findPreference("heading").getTitle());
         choose(screens, "channelsSorting", CHANNELS_SORTING, "", 2);
-        choose(screens, "groupsSorting", GROUPS_SORTING, "", 3);
+        assertEquals(3, SettingsScreens.dialog().getListView().getCount());
+        choose(screens, "groupsSorting", GROUPS_SORTING, "", 2);
         choose(screens, "useExternalPlayer", USE_EXTERNAL_PLAYER, "", 1);
         screens.click("manageGroups");
         assertTrue(((SwitchPreference) screens.screen().findPreference("group" + movies.getId())).isChecked());
@@ -119,7 +120,7 @@ public class OptionsJobsTest {
 
         assertEquals("name", channelsSorting(news.getId()));
         assertEquals("playlist", channelsSorting(movies.getId()));
-        assertEquals("number", groupsSorting(playlistId));
+        assertEquals("name", groupsSorting(playlistId));
         assertTrue(isGroupHidden(movies.getId()));
         assertTrue(useExternalPlayer(two.id));
         assertTrue(screens.activity.isFinishing());
