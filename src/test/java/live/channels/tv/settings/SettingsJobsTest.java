@@ -293,12 +293,14 @@ public class SettingsJobsTest {
         assertNotNull(screens.screen().findPreference("group_" + repository.groups(1).get(3).getId()));
 
         screens.click("tvgUrl");
+        assertEquals("TV guide URL", screens.title());
         screens.click("tvgUrl");
         SettingsScreens.enter(android.R.id.edit, "/tv/guide.xml");
         TestDataKt.idleUntil(() -> "/tv/guide.xml".equals(EpgRepository.INSTANCE.sources().get(0).getUrl()));
         screens.press(KeyEvent.KEYCODE_BACK);
 
         screens.click("catchup");
+        assertEquals("Catch-up", screens.title());
         screens.choose("catchup_type", 1);
         assertEquals("append", screens.settings().getString("playlist_1_catchup_type", null));
         screens.click("timeOffset");
@@ -313,6 +315,8 @@ public class SettingsJobsTest {
         screens.press(KeyEvent.KEYCODE_BACK);
 
         screens.click("logos");
+        assertEquals("Logos priority", screens.title());
+        assertNull(screens.settings().getString("playlist_1_logos_priority", null));
         screens.choose("logos_priority", 1);
         assertEquals("tv_guide", screens.settings().getString("playlist_1_logos_priority", null));
         screens.press(KeyEvent.KEYCODE_BACK);

@@ -31,6 +31,7 @@ public final class PlaylistTvgUrlFragment extends SettingsFragment {
                 new PlaylistTvgUrlViewModelFactory(new PlaylistTvgUrlOwnerHolder(this))).get(PlaylistTvgUrlViewModel.class);
         getPreferenceManager().setPreferenceDataStore(model.getSettings());
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(requireContext());
+        screen.setTitle("TV guide URL");
         addTextEntry(screen, "tvgUrl", "TV guide URL");
         setPreferenceScreen(screen);
     }
