@@ -152,12 +152,15 @@ public class SettingsJobsTest {
         screens.click("parentalControls");
         assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD, pinInputType());
         SettingsScreens.enter(R.id.pin, PinDialog.DEFAULT_PIN);
-        screens.click("pinInputMethod");
-        screens.choose("pin_input_method", 1);
-        screens.press(KeyEvent.KEYCODE_BACK);
-        screens.click("changePin");
-        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pinInputType());
-        SettingsScreens.enter(R.id.pin, PinDialog.DEFAULT_PIN);
+        // Keyboard, then a PIN with letters, then Number pad: the field still takes letters
+        for (int method = 1; method >= 0; method--) {
+            screens.click("pinInputMethod");
+            screens.choose("pin_input_method", method);
+            screens.press(KeyEvent.KEYCODE_BACK);
+            screens.click("changePin");
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pinInputType());
+            SettingsScreens.enter(R.id.pin, "ab12");
+        }
         screens.click("dontRequirePinAfterUnlocking");
         screens.click("dont_require_pin_after_unlocking");
         screens.press(KeyEvent.KEYCODE_BACK);
@@ -228,7 +231,8 @@ public class SettingsJobsTest {
         assertNull(shadowOf(screens.activity.getApplication()).getNextStartedActivity());
 
         PinDialog.unlocked = true;
-        screens.click("restartApp");
+        screens.open("restartApp");
+        assertSame(SettingsScreens.dialog().getButton(AlertDialog.BUTTON_POSITIVE), SettingsScreens.dialog().getCurrentFocus());
         SettingsScreens.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SettingsScreens.idle();
         Intent restart = shadowOf(screens.activity.getApplication()).getNextStartedActivity();

@@ -76,13 +76,11 @@ final class SettingsScreens {
         idle();
     }
 
-    /** Presses OK on the first item of the positions editor on top, which also takes the focus. */
+    /** Presses OK on the positions editor on top, which opens with its first item focused. */
     Button pickUpFirstItem() {
         ScrollView list = (ScrollView) ((LinearLayout) top().requireView()).getChildAt(1);
-        Button first = (Button) ((LinearLayout) list.getChildAt(0)).getChildAt(0);
-        first.performClick();
-        first.requestFocus();
-        return first;
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        return (Button) ((LinearLayout) list.getChildAt(0)).getChildAt(0);
     }
 
     private ViewRootImpl window() {

@@ -48,7 +48,8 @@ public final class PinDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         EditText input = new EditText(requireContext());
         input.setId(R.id.pin);
-        input.setInputType("keyboard".equals(PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("pin_input_method", "pad"))
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        input.setInputType("keyboard".equals(preferences.getString("pin_input_method", "pad")) || !preferences.getString(PIN_KEY, DEFAULT_PIN).matches("\\d*")
                 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
                 : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         return new AlertDialog.Builder(requireContext())

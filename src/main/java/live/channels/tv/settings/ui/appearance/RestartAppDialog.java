@@ -33,7 +33,7 @@ public final class RestartAppDialog extends DialogFragment {
             Button okBtn = ((AlertDialog) localAlertDialog).getButton(-1);
             // With no positive button the lookup gives null, so focus is simply left where it is.
             if (okBtn != null) {
-                okBtn.requestFocus();
+                okBtn.post(okBtn::requestFocus);
             }
 
         }

@@ -53,6 +53,7 @@ public abstract class PositionsFragment<T> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         items = new ArrayList<>(loadItems());
         showItems();
+        list.requestFocus();
         onSelectionChanged();
     }
 
