@@ -116,7 +116,7 @@ public final class MainActivity extends BaseActivity {
         PlayerHostFragment host = getPlayerHostFragment();
         if (guide != null && guide.getView() != null) {
             View view = guide.getView();
-            view.setPadding(0, 0, host != null && !host.isExpanded() ? (int) (view.getWidth() * PlayerHostFragment.PREVIEW_SIZE) : 0, 0);
+            view.setPadding(0, host != null && !host.isExpanded() ? (int) (view.getHeight() * PlayerHostFragment.PREVIEW_SIZE) : 0, 0, 0);
         }
         if (guide == null || guide.isHidden() != visible) {
             return;

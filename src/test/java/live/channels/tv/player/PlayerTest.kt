@@ -400,8 +400,9 @@ class PlayerTest {
     fun withoutThePreviewTheGuideClosesThePlayer() {
         key(KeyEvent.KEYCODE_BACK)
         idle(1_000)
-        val refresh = activity.findViewById<View>(R.id.btnRefresh)
-        assertTrue(IntArray(2).also(refresh::getLocationInWindow)[0] + refresh.width <= host.containerViews()[0].left)
+        val refresh = activity.findViewById<View>(R.id.btnRefresh).apply { requestFocus() }
+        idle(1_000)
+        assertTrue(refresh.width > 0 && IntArray(2).also(refresh::getLocationInWindow)[1] >= host.containerViews()[0].bottom)
         setting("tv_guide_preview" to false)
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
         assertNull(activity.playerHostFragment)
