@@ -99,6 +99,12 @@ class PlayerTest {
         assertTrue(host.isExpanded())
         play("One")
         idleUntil { text(R.id.overlay) == "1  One\nCurrent Show" }
+        key(KeyEvent.KEYCODE_MENU)
+        repeat(menuItems().indexOfFirst { it.text == "Settings" }) { key(KeyEvent.KEYCODE_DPAD_DOWN) }
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith("SettingsActivity"))
+        controller.pause().stop().restart().resume()
+        idle(1_000)
         key(KeyEvent.KEYCODE_CHANNEL_UP)
         idleUntil { playingName() == "Two" }
         key(KeyEvent.KEYCODE_CHANNEL_UP)

@@ -10,6 +10,7 @@ import live.channels.tv.R
 import live.channels.tv.commons.ui.view.CustomVerticalGridView
 import live.channels.tv.ui.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import unnamed.AppContextHolder
 import unnamed.writePlaylist
 import java.io.File
@@ -36,10 +37,13 @@ fun writeGuideData(dir: File, titleOnOne: String = "Now on One"): String {
     return playlist
 }
 
+lateinit var controller: ActivityController<MainActivity>
+
 /** Starts the app as on a TV: driven by the remote's keys, not in touch mode. */
 fun startGuide(): MainActivity {
     InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    return controller.get()
 }
 
 fun grid(activity: MainActivity): CustomVerticalGridView = activity.findViewById(R.id.vgvChannels)
