@@ -190,7 +190,7 @@ public final class TvGuideChannelsListFragment extends BaseFragment {
     void focusList() {
         View view = getView();
         TvGuideFragment guide = (TvGuideFragment) getParentFragment();
-        if (view == null || guide == null || guide.isHidden() || guide.getMode() != TvGuideFragment.TvGuideMode.CHANNELS) {
+        if (view == null || guide == null || !guide.isOpen() || guide.getMode() != TvGuideFragment.TvGuideMode.CHANNELS) {
             return;
         }
         if (grid().getVisibility() == View.VISIBLE) {
