@@ -89,6 +89,9 @@ public final class AboutSendLogsCoroutine extends SuspendLambda implements Funct
 		    return Unit.INSTANCE;
 		}
 	    }
+	} finally {
+	    // destroy() also closes the process's streams, the one the source reads among them
+	    exec.destroy();
 	}
 	try {
 	    // The sink is closed before the file is wrapped, so the upload holds every buffered byte.
