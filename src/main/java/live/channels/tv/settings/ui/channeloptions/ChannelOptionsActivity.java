@@ -8,39 +8,40 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.BaseActivity;
 import unnamed.ChannelGroupData;
 import unnamed.NullChecks;
-import unnamed.ea0;
-import unnamed.fb0;
-import unnamed.g90;
-import unnamed.ka0;
-import unnamed.u90;
-import unnamed.ub15;
 
 /**
  * Hosts the channel options screens for one channel; the channel comes in as {@link Args}
  * in the starting intent.
  */
 public final class ChannelOptionsActivity extends BaseActivity {
-    public static final fb0[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final Lazy argsDelegate;
 
     static {
         // Property metadata for the lazily read "args".
-        fb0[] properties = new fb0[1];
-        ea0 argsProperty = new ea0(ka0.֏(ChannelOptionsActivity.class), "args",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl argsProperty = new PropertyReference1Impl(
+                Reflection.getOrCreateKotlinClass(ChannelOptionsActivity.class), "args",
                 "getArgs()Llive/channels/tv/settings/ui/channeloptions/ChannelOptionsActivity$Args;");
-        ka0.֏(argsProperty);
+        Reflection.property1(argsProperty);
         properties[0] = argsProperty;
         delegatedProperties = properties;
     }
 
     public ChannelOptionsActivity() {
         // Reads the arguments from the intent on first access.
-        final class ArgsInitializer extends u90 implements g90 {
+        final class ArgsInitializer extends Lambda<Object> implements Function0<Object> {
             public ArgsInitializer() {
                 super(0);
             }
@@ -55,7 +56,7 @@ public final class ChannelOptionsActivity extends BaseActivity {
         }
         // Built per instance; the intent is read only on first access, not while the activity is
         // still being constructed.
-        argsDelegate = ub15.֏(new ArgsInitializer());
+        argsDelegate = LazyKt.lazy(new ArgsInitializer());
     }
 
     @Override
@@ -149,7 +150,7 @@ public final class ChannelOptionsActivity extends BaseActivity {
     }
 
     public final Args getArgs() {
-        fb0 property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (Args) argsDelegate.getValue();
     }
 }

@@ -3,11 +3,11 @@ package live.channels.tv.settings.ui.commons;
 import ar.tvplayer.core.util.CommonUtilsKt;
 
 import kotlin.reflect.KDeclarationContainer;
-import unnamed.h90;
-import unnamed.ka0;
-import unnamed.s90;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
-public final class ChannelNamesEditorFragment$6 extends s90 implements h90 {
+public final class ChannelNamesEditorFragment$6 extends FunctionReference implements Function1 {
     public static final ChannelNamesEditorFragment$6 INSTANCE = new ChannelNamesEditorFragment$6();
 
     public ChannelNamesEditorFragment$6() {
@@ -15,24 +15,24 @@ public final class ChannelNamesEditorFragment$6 extends s90 implements h90 {
     }
 
     @Override
-    public Object ؠ(Object value) {
+    public Object invoke(Object value) {
         // The value must be a non-null Number, or the cast fails; intValue drops any fraction, so
         // 3.9 reaches f127 as 3.
         return CommonUtilsKt.f127(((Number) value).intValue());
     }
 
     @Override
-    public final String ؠ() {
+    public final String getName() {
         return "f127";
     }
 
     @Override
-    public final KDeclarationContainer ރ() {
-        return ka0.֏(CommonUtilsKt.class, "core_release");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
     }
 
     @Override
-    public final String ޅ() {
+    public final String getSignature() {
         return "f127(I)I";
     }
 }
