@@ -14,7 +14,8 @@ public final class FloatingMenuFocusListener implements View.OnLayoutChangeListe
 
     // Runs once after the next layout and focuses the first enabled menu item.
     @Override
-    public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom,
+            int oldLeft, int oldTop, int oldRight, int oldBottom) {
         if (view != null) {
             // Removing the listener first makes it one-shot, so later layouts do not pull focus
             // back to the menu.

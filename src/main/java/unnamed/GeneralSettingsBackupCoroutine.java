@@ -15,10 +15,10 @@ import kotlinx.coroutines.CoroutineScope;
 public final class GeneralSettingsBackupCoroutine
   extends SuspendLambda
   implements Function2<Object, Object, Object> {
-  public GeneralSettingsBackupCoroutine(GeneralSettingsViewModel generalSettingsViewModel, String str, Uri uri, Continuation continuation) {
+  public GeneralSettingsBackupCoroutine(GeneralSettingsViewModel generalSettingsViewModel, String fileName, Uri uri, Continuation continuation) {
     super(2, continuation);
     this.viewModel = generalSettingsViewModel;
-    this.fileName = str;
+    this.fileName = fileName;
     this.uri = uri;
   }
 

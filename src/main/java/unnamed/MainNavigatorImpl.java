@@ -55,7 +55,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
      * Requires a non-null group. Does nothing when the activity is not a MainActivity.
      */
     @Override
-    public void openChannel(Activity activity, long j, ChannelGroupData channelGroupData, PlaybackSource playbackSource) {
+    public void openChannel(Activity activity, long channelId, ChannelGroupData channelGroupData, PlaybackSource playbackSource) {
 	if (channelGroupData == null) {
 	    NullChecks.throwParameterIsNullException("channelGroup");
 	    throw null;
@@ -65,7 +65,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
 	}
 	MainActivity mainActivity = (MainActivity) activity;
 	if (mainActivity != null) {
-	    mainActivity.openChannel(j, channelGroupData, playbackSource);
+	    mainActivity.openChannel(channelId, channelGroupData, playbackSource);
 	}
     }
     
@@ -74,13 +74,13 @@ public final class MainNavigatorImpl implements FragmentNavigator {
      * null check on the group.
      */
     @Override
-    public void openChannel(Activity activity, long j, ChannelGroupData channelGroupData, PlaybackSource playbackSource, boolean z) {
+    public void openChannel(Activity activity, long channelId, ChannelGroupData channelGroupData, PlaybackSource playbackSource, boolean forceReload) {
 	if (!(activity instanceof MainActivity)) {
 	    activity = null;
 	}
 	MainActivity mainActivity = (MainActivity) activity;
 	if (mainActivity != null) {
-	    mainActivity.openChannel(j, channelGroupData, playbackSource, z);
+	    mainActivity.openChannel(channelId, channelGroupData, playbackSource, forceReload);
 	}
     }
     
@@ -108,10 +108,10 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     }
     
     /**
-     * Visible groups always count as shown. Overlay mode counts only when z is true.
+     * Visible groups always count as shown. Overlay mode counts only when inOverlayMode is true.
      */
     @Override
-    public boolean isTvGuideShown(Fragment fragment, boolean z) {
+    public boolean isTvGuideShown(Fragment fragment, boolean inOverlayMode) {
 	if (fragment == null) {
 	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
@@ -127,7 +127,7 @@ public final class MainNavigatorImpl implements FragmentNavigator {
 		if (tvGuideFragment.isGroupsVisible()) {
 		    return true;
 		}
-		if (z) {
+		if (inOverlayMode) {
 		    return tvGuideFragment.overlayMode;
 		}
 	    }
@@ -135,27 +135,24 @@ public final class MainNavigatorImpl implements FragmentNavigator {
 	return false;
     }
     
-    /**
-     * Per the log line, z means "show groups". z2 is passed on as the mode flag in both branches.
-     */
     @Override
-    public void openTvGuide(Activity activity, boolean z, boolean z2) {
+    public void openTvGuide(Activity activity, boolean showGroups, boolean overlayMode) {
 	if (!(activity instanceof MainActivity)) {
 	    activity = null;
 	}
 	MainActivity mainActivity = (MainActivity) activity;
 	if (mainActivity != null) {
-	    AppLogger.tag("MainActivity").debug("openTvGuideInOverlayMode, showGroups = " + z);
+	    AppLogger.tag("MainActivity").debug("openTvGuideInOverlayMode, showGroups = " + showGroups);
 	    // The guide is switched to GROUPS mode before the activity shows the groups.
-	    if (z) {
+	    if (showGroups) {
 		TvGuideFragment tvGuideFragment = mainActivity.getTvGuideFragment();
 		if (tvGuideFragment != null) {
-		    tvGuideFragment.showMode(TvGuideFragment.TvGuideMode.GROUPS, Boolean.valueOf(z2), true);
+		    tvGuideFragment.showMode(TvGuideFragment.TvGuideMode.GROUPS, overlayMode, true);
 		}
 		mainActivity.showTvGuideGroups();
 		return;
 	    }
-	    mainActivity.showTvGuide(z2, true);
+	    mainActivity.showTvGuide(overlayMode, true);
 	}
     }
     
@@ -257,13 +254,13 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     }
     
     @Override
-    public void setPlayerExpanded(Activity activity, boolean z) {
+    public void setPlayerExpanded(Activity activity, boolean expanded) {
 	if (!(activity instanceof MainActivity)) {
 	    activity = null;
 	}
 	MainActivity mainActivity = (MainActivity) activity;
 	if (mainActivity != null) {
-	    mainActivity.setPlayerExpanded(z);
+	    mainActivity.setPlayerExpanded(expanded);
 	}
     }
     
@@ -311,18 +308,18 @@ public final class MainNavigatorImpl implements FragmentNavigator {
     }
     
     /**
-     * The result comes back to this fragment under request code i. The group travels in the shared
-     * Args extra key.
+     * The result comes back to this fragment under requestCode. The group travels in the shared Args
+     * extra key.
      */
     @Override
-    public void openGroupOptions(Fragment fragment, ChannelGroupData channelGroupData, int i) {
+    public void openGroupOptions(Fragment fragment, ChannelGroupData channelGroupData, int requestCode) {
 	if (fragment == null) {
 	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	} else if (channelGroupData != null) {
 	    Intent intent = new Intent(fragment.getContext(), GroupOptionsActivity.class);
 	    intent.putExtra("live.channels.tv.settings.Args", new GroupOptionsActivity.Args(channelGroupData));
-	    fragment.startActivityForResult(intent, i, ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity()).toBundle());
+	    fragment.startActivityForResult(intent, requestCode, ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity()).toBundle());
 	} else {
 	    NullChecks.throwParameterIsNullException("channelGroupData");
 	    throw null;
@@ -333,13 +330,13 @@ public final class MainNavigatorImpl implements FragmentNavigator {
      * Same extra key as the group options. Started without waiting for a result.
      */
     @Override
-    public void openChannelOptions(Fragment fragment, long j, ChannelGroupData channelGroupData) {
+    public void openChannelOptions(Fragment fragment, long channelId, ChannelGroupData channelGroupData) {
 	if (fragment == null) {
 	    NullChecks.throwParameterIsNullException("fragment");
 	    throw null;
 	} else if (channelGroupData != null) {
 	    Intent intent = new Intent(fragment.getContext(), ChannelOptionsActivity.class);
-	    intent.putExtra("live.channels.tv.settings.Args", new ChannelOptionsActivity.Args(j, channelGroupData));
+	    intent.putExtra("live.channels.tv.settings.Args", new ChannelOptionsActivity.Args(channelId, channelGroupData));
 	    fragment.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity()).toBundle());
 	} else {
 	    NullChecks.throwParameterIsNullException("channelGroupData");

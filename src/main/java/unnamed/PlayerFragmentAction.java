@@ -14,10 +14,10 @@ public final class PlayerFragmentAction extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
 
-    public PlayerFragmentAction(int i, Object obj) {
+    public PlayerFragmentAction(int kind, Object target) {
         super(0);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class PlayerFragmentActions extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
 
-    public PlayerFragmentActions(int i, Object obj) {
+    public PlayerFragmentActions(int kind, Object target) {
         super(0);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     // Each kind is one of the player's menu and control callbacks.

@@ -11,10 +11,10 @@ import live.channels.tv.player.ui.PlayerFragment;
 public final class PlayerOpenTvGuideLambda
   extends Lambda
   implements Function0 {
-  public PlayerOpenTvGuideLambda(PlayerFragment playerFragment, boolean z) {
+  public PlayerOpenTvGuideLambda(PlayerFragment playerFragment, boolean newTask) {
     super(0);
     this.player = playerFragment;
-    this.newTask = z;
+    this.newTask = newTask;
   }
 
   public final PlayerFragment player;

@@ -14,10 +14,10 @@ public final class PlayerSeekAction extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
-    public PlayerSeekAction(int i, Object obj) {
+    public PlayerSeekAction(int kind, Object target) {
         super(1);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class TvGuideChannelsFocusListener implements View.OnFocusChangeLis
     }
     
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
 	TvGuideChannelsListFragment tvGuideChannelsListFragment = this.fragment;
 	NullChecks.checkExpressionValueIsNotNull(view, "v");
-	TvGuideChannelsListFragment.handleFocusChange(tvGuideChannelsListFragment, view, z);
+	TvGuideChannelsListFragment.handleFocusChange(tvGuideChannelsListFragment, view, hasFocus);
     }
 }

@@ -12,9 +12,9 @@ public final class TvGuideClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public TvGuideClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TvGuideClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

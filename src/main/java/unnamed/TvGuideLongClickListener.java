@@ -12,9 +12,9 @@ public final class TvGuideLongClickListener implements View.OnLongClickListener 
     public final int kind;
     public final Object target;
 
-    public TvGuideLongClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TvGuideLongClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -13,13 +13,13 @@ object TvGuideChannelsListFragment42 : FunctionReference(1), (Int) -> Any? {
 
     /**
      * Reflected name. It must stay equal to the name in getSignature and the function invoke
-     * calls, f8.
+     * calls, f123.
      */
     override val name: String
         get() = "f123"
 
     /**
-     * Owner is the package facade of CommonUtilsKt in module core_release. Reflection looks f91 up
+     * Owner is the package facade of CommonUtilsKt in module core_release. Reflection looks f123 up
      * there.
      */
     override fun getOwner(): KDeclarationContainer =
@@ -32,7 +32,7 @@ object TvGuideChannelsListFragment42 : FunctionReference(1), (Int) -> Any? {
     override fun getSignature(): String = "f123(I)I"
 
     /**
-     * The Int returned by f91 is boxed to fit the declared Any result of this reference.
+     * The Int returned by f123 is boxed to fit the declared Any result of this reference.
      */
     override fun invoke(p1: Int): Any {
         return CommonUtilsKt.f123(p1)
