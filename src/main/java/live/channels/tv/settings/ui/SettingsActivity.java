@@ -34,7 +34,7 @@ public final class SettingsActivity extends BaseActivity {
       } else {
          boolean consumed;
          // Releasing the back key first leaves position editing in the top settings fragment
-         if (event.getAction() == 1 && event.getKeyCode() == 4) {
+         if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // Same container id that onCreate adds the SettingsContainerFragment to; any other
             // fragment found there skips the editing check.
             Fragment contentFragment = this.getSupportFragmentManager().findFragmentById(16908290);

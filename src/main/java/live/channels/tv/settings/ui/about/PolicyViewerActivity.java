@@ -23,7 +23,7 @@ public final class PolicyViewerActivity extends BaseActivity {
       // Only a WebView set as the sole content view qualifies; otherwise the key gets default
       // handling.
       WebView webview = childAt instanceof WebView ? ((WebView) childAt) : null;
-      if (keyCode != 4 || webview == null || !webview.canGoBack()) {
+      if (keyCode != KeyEvent.KEYCODE_BACK || webview == null || !webview.canGoBack()) {
          return super.onKeyDown(keyCode, event);
       }
       webview.goBack();
