@@ -38,10 +38,10 @@ public final class AboutSendLogsCoroutine extends SuspendLambda implements Funct
     
     // Builds a fresh instance for each launch, carrying the same view model and version code.
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-	if (continuation != null) {
-	    AboutSendLogsCoroutine aboutSendLogsCoroutine = new AboutSendLogsCoroutine(this.this$0, this.versionCode, continuation);
-	    aboutSendLogsCoroutine.scope = (CoroutineScope) obj;
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+	if (completion != null) {
+	    AboutSendLogsCoroutine aboutSendLogsCoroutine = new AboutSendLogsCoroutine(this.this$0, this.versionCode, completion);
+	    aboutSendLogsCoroutine.scope = (CoroutineScope) scope;
 	    return (Continuation<Unit>) (Continuation) aboutSendLogsCoroutine;
 	}
 	NullChecks.throwParameterIsNullException("completion");
@@ -49,8 +49,8 @@ public final class AboutSendLogsCoroutine extends SuspendLambda implements Funct
     }
     
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-	return ((AboutSendLogsCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+	return ((AboutSendLogsCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override

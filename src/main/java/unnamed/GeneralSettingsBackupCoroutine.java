@@ -29,15 +29,15 @@ public final class GeneralSettingsBackupCoroutine
   public CoroutineScope scope;
 
   @Override
-  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+  public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
     GeneralSettingsBackupCoroutine coroutine = new GeneralSettingsBackupCoroutine(viewModel, fileName, uri, completion);
-    coroutine.scope = (CoroutineScope) obj;
+    coroutine.scope = (CoroutineScope) scope;
     return (Continuation<Unit>) (Continuation) coroutine;
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    return ((GeneralSettingsBackupCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object scope, Object completion) {
+    return ((GeneralSettingsBackupCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   // There is no suspension point, so one call runs the whole body and never returns the suspended

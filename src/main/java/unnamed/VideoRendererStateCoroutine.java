@@ -24,10 +24,10 @@ public final class VideoRendererStateCoroutine extends SuspendLambda implements 
     // Each launch gets a new instance holding the same listener and state, so a run always writes
     // the state it was built with.
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-	if (continuation != null) {
-	    VideoRendererStateCoroutine videoRendererStateCoroutine = new VideoRendererStateCoroutine(this.this$0, this.$state, continuation);
-	    videoRendererStateCoroutine.scope = (CoroutineScope) obj;
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+	if (completion != null) {
+	    VideoRendererStateCoroutine videoRendererStateCoroutine = new VideoRendererStateCoroutine(this.this$0, this.$state, completion);
+	    videoRendererStateCoroutine.scope = (CoroutineScope) scope;
 	    return (Continuation<Unit>) (Continuation) videoRendererStateCoroutine;
 	}
 	NullChecks.throwParameterIsNullException("completion");
@@ -35,8 +35,8 @@ public final class VideoRendererStateCoroutine extends SuspendLambda implements 
     }
     
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-	return ((VideoRendererStateCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+	return ((VideoRendererStateCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
