@@ -2,10 +2,10 @@ package live.channels.tv.settings.ui.commons;
 
 import ar.tvplayer.core.util.CommonUtilsKt;
 
-import kotlin.reflect.KDeclarationContainer;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 public final class ChannelNamesEditorFragment$8 extends FunctionReference implements Function1 {
     public static final ChannelNamesEditorFragment$8 INSTANCE = new ChannelNamesEditorFragment$8();
